@@ -1,0 +1,240 @@
+package androidx.lifecycle;
+
+import android.content.Context;
+
+import api.BaseController;
+
+import bridge.Notifier;
+import bridge.Reporter;
+import bridge.Tracker;
+
+import channel.ChannelSource;
+
+import com.quatanix.framework.worker.FcmTokenSyncWorker;
+
+import connection.Connected;
+import app.flow.ConnectionState;
+
+import events.EventPoster;
+
+import session.UserSession;
+
+import app.sync.TokenSyncManager;
+
+import app.viewmodel.Event;
+
+import x7.t1_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shared suspend-block body. Label p picks one of ten blocks; q holds the receiver or captured
+ * owner, and r holds the captured argument. Constructor, j and n must agree on the type each label
+ * puts in q and r.
+ */
+public final class o_2 extends ra.h_2 implements ya.p_2 {
+    public final int p;
+    public Object q;
+    public final Object r;
+
+    public o_2(Object receiver, String argument, pa.c_2 completion, int label) {
+        super(2, completion);
+        this.p = label;
+        this.q = receiver;
+        this.r = argument;
+    }
+
+    @Override
+    public final Object g(Object value, Object completion) {
+        // Each call builds a fresh instance through j and runs its body with unit as the resume
+        // value, so this instance is never mutated by an invocation.
+        switch (this.p) {
+            case 0: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(ka.p_2.a);
+            case 1: return ((o_2) j((y0.b_2) value, (pa.c_2) completion)).n(ka.p_2.a);
+            case 2: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(ka.p_2.a);
+            case 3: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(ka.p_2.a);
+            case 4: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(ka.p_2.a);
+            case 5: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(ka.p_2.a);
+            case 6: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(ka.p_2.a);
+            case 7: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(ka.p_2.a);
+            case 8: return ((o_2) j((ConnectionState) value, (pa.c_2) completion)).n(ka.p_2.a);
+            default: return ((o_2) j((y0.b_2) value, (pa.c_2) completion)).n(ka.p_2.a);
+        }
+    }
+
+    @Override
+    public final pa.c_2 j(Object value, pa.c_2 completion) {
+        // Labels 0, 1, 6, 8 and 9 read their input, so it is copied into q of the new instance.
+        // The others already captured both owner and string, and the incoming value is dropped.
+        switch (this.p) {
+            case 0: {
+                o_2 task = new o_2((p_2) this.r, completion, 0);
+                task.q = value;
+                return task;
+            }
+            case 1: {
+                o_2 task = new o_2((ya.l_2) this.r, completion, 1);
+                task.q = value;
+                return task;
+            }
+            case 2: return new o_2((EventPoster) this.q, (String) this.r, completion, 2);
+            case 3: return new o_2((Notifier) this.q, (String) this.r, completion, 3);
+            case 4: return new o_2((Reporter) this.q, (String) this.r, completion, 4);
+            case 5: return new o_2((Tracker) this.q, (String) this.r, completion, 5);
+            case 6: {
+                o_2 task = new o_2((ChannelSource) this.r, completion, 6);
+                task.q = value;
+                return task;
+            }
+            case 7: return new o_2((TokenSyncManager) this.q, (String) this.r, completion, 7);
+            case 8: {
+                o_2 task = new o_2((ConnectionState) this.r, completion, 8);
+                task.q = value;
+                return task;
+            }
+            default: {
+                o_2 task = new o_2((Set) this.r, completion, 9);
+                task.q = value;
+                return task;
+            }
+        }
+    }
+
+    @Override
+    public final Object n(Object result) {
+        ka.p_2 unit = ka.p_2.a;
+        switch (this.p) {
+            case 0: {
+                t1_2.j(result);
+                hb.t_2 receiver = (hb.t_2) this.q;
+                p_2 scope = (p_2) this.r;
+                w_2 registry = scope.l;
+                // Enum order decides. At INITIALIZED or later the scope registers itself as an
+                // observer. Below that, the job in the receiver's context is cancelled, so work is
+                // not started for a finished lifecycle.
+                if (registry.d.compareTo(n_2.INITIALIZED) >= 0) {
+                    registry.a(scope);
+                } else {
+                    hb.s0 job = (hb.s0) receiver.i().n(hb.s_2.m);
+                    // A context without a job has nothing to cancel.
+                    if (job != null) {
+                        job.c(null);
+                    }
+                }
+                return unit;
+            }
+            case 1: {
+                t1_2.j(result);
+                y0.b_2 preferences = (y0.b_2) this.q;
+                ((ya.l_2) this.r).h(preferences);
+                return unit;
+            }
+            case 2:
+                t1_2.j(result);
+                ((EventPoster) this.q).viewModel.events.post(new Event((String) this.r));
+                return unit;
+            case 3:
+                t1_2.j(result);
+                ((Notifier) this.q).delegate.send((String) this.r);
+                return unit;
+            case 4:
+                t1_2.j(result);
+                ((Reporter) this.q).delegate.report((String) this.r);
+                return unit;
+            case 5:
+                t1_2.j(result);
+                ((Tracker) this.q).delegate.track((String) this.r);
+                return unit;
+            case 6: {
+                t1_2.j(result);
+                hb.t_2 scope = (hb.t_2) this.q;
+                throw null;
+            }
+            case 7: {
+                String str = (String) this.r;
+                TokenSyncManager tokenSyncManager = (TokenSyncManager) this.q;
+                Context context = tokenSyncManager.context;
+                t1_2.j(result);
+                try {
+                    String deviceId = BaseController.getDeviceId(context);
+                    String userId = UserSession.userId;
+                    // Any failure in this block lands in the catch and schedules the worker,
+                    // including a missing userId: `throw null` raises NullPointerException, which
+                    // is an Exception.
+                    if (userId == null) {
+                        za.j_2.k("userId");
+                        throw null;
+                    }
+                    tokenSyncManager.deviceGrpc.registerFcmToken(deviceId, userId, str);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // Registration failed: hand the token to a background worker for a later retry
+                    za.j_2.e("context", context);
+                    za.j_2.e("token", str);
+                    // The token travels as worker input data under the key "token".
+                    LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+                    linkedHashMap.put("token", str);
+                    j2.i data = new j2.i(linkedHashMap);
+                    com.bumptech.glide.e_2.k(data);
+                    b7.g_2 builder = new b7.g_2(FcmTokenSyncWorker.class);
+                    ((LinkedHashSet) builder.e).add("FcmTokenSyncWorker");
+                    ((s2.o_2) builder.d).e = data;
+                    TimeUnit backoffUnit = TimeUnit.MINUTES;
+                    builder.j();
+                    j2.w_2 request = builder.f();
+                    k2.s_2.I(context).h("FcmTokenSyncWorker", 1, request);
+                }
+                return unit;
+            }
+            case 8: {
+                t1_2.j(result);
+                ConnectionState connectionState = (ConnectionState) this.q;
+                // True only for a Connected state whose rank does not exceed the captured state's
+                // rank.
+                if ((connectionState instanceof Connected) && connectionState.rank <= ((ConnectionState) this.r).rank) {
+                    return true;
+                }
+                return false;
+            }
+            default: {
+                t1_2.j(result);
+                // Collects the names of every key currently stored, for the membership test below.
+                Iterable keys = ((y0.b_2) this.q).a().keySet();
+                ArrayList names = new ArrayList<>(la.m_2.q(keys, 10));
+                for (y0.e_2 key : (Iterable<y0.e_2>) keys) {
+                    names.add(key.a);
+                }
+                Set set = (Set) this.r;
+                // This is an identity check against x0.i.a, not equals: that set always answers
+                // true, while any other empty set answers false.
+                if (set != x0.i.a) {
+                    if (set == null || !set.isEmpty()) {
+                        // true as soon as one requested key is not stored yet
+                        Iterator it = set.iterator();
+                        do {
+                            if (!it.hasNext()) {
+                                return false;
+                            }
+                        } while (names.contains((String) it.next()));
+                        // Example: stored {a, b}, requested {a, c}. "c" is missing, so the result
+                        // is true.
+                        return true;
+                    }
+                    return false;
+                }
+                return true;
+            }
+        }
+    }
+
+    public o_2(Object argument, pa.c_2 completion, int label) {
+        super(2, completion);
+        this.p = label;
+        this.r = argument;
+    }
+}

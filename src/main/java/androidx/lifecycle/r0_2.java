@@ -1,0 +1,43 @@
+package androidx.lifecycle;
+
+import android.os.Bundle;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Map;
+
+public final class r0_2 implements x1.c_2 {
+    public boolean b;
+    public Bundle c;
+    public final s2.s_2 a;
+    public final ka.j_2 d;
+
+    public r0_2(s2.s_2 savedStateRegistry, y0_2 viewModelStoreOwner) {
+        za.j_2.e("savedStateRegistry", savedStateRegistry);
+        this.a = savedStateRegistry;
+        // The lazy ka.j_2 defers the lookup, so the owner's view model is first touched on the
+        // first save, not at construction.
+        this.d = new ka.j_2(new q0_2(0, viewModelStoreOwner));
+    }
+
+    @Override
+    public final Bundle a() {
+        Bundle bundle = j7.b_2.a(Arrays.copyOf(new ka.f[0], 0));
+        Bundle restoredState = this.c;
+        if (restoredState != null) {
+            // State restored earlier is copied in first, so its keys survive a save that adds
+            // nothing new.
+            bundle.putAll(restoredState);
+        }
+        Iterator it = ((s0) this.d.getValue()).b.entrySet().iterator();
+        if (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            String key = (String) entry.getKey();
+            ((m0_2) entry.getValue()).getClass();
+            throw null;
+        }
+        // Cleared after every save that completes.
+        this.b = false;
+        return bundle;
+    }
+}

@@ -1,0 +1,46 @@
+package androidx.lifecycle;
+
+import dispatch.DispatchOwner;
+import dispatch.DispatchTarget;
+
+public final class t0 implements Runnable {
+    public final int l;
+    public final Object n;
+    public final Object o;
+    public boolean m;
+
+    public t0(w_2 registry, m_2 event) {
+        this.l = 0;
+        za.j_2.e("registry", registry);
+        za.j_2.e("event", event);
+        this.n = registry;
+        this.o = event;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.l) {
+            case 0:
+                // m guards the dispatch, so the event reaches the registry at most once even if
+                // run is called again.
+                if (!this.m) {
+                    ((w_2) this.n).d((m_2) this.o);
+                    this.m = true;
+                }
+                return;
+            default:
+                ((DispatchOwner) this.o).registry.dispatchEvent((DispatchTarget) this.n, this.m);
+                return;
+        }
+    }
+
+    /**
+     * For label 1, m is not a guard. It is the flag handed to dispatchEvent on every run.
+     */
+    public t0(DispatchOwner owner, DispatchTarget target, boolean flag) {
+        this.l = 1;
+        this.o = owner;
+        this.n = target;
+        this.m = flag;
+    }
+}

@@ -1,0 +1,349 @@
+package app.session;
+
+import java.util.List;
+
+import app.viewmodel.Event;
+import home.AlertCleanup;
+import home.BadgeCleanup;
+import home.BannerCleanup;
+import home.HintCleanup;
+import home.RefreshTrigger;
+import home.ReloadTask;
+import home.TipCleanup;
+import home.ToggleTask;
+import listing.CurrentQuery;
+import listing.ItemCountTask;
+import listing.ItemsQuery;
+import listing.PendingCleanup;
+import listing.SelectionQuery;
+import panel.DialogCleanup;
+import panel.ErrorCleanup;
+import panel.MessageCleanup;
+import panel.NoticeCleanup;
+import panel.PromptCleanup;
+import panel.SelectionCleanup;
+import panel.WarningCleanup;
+import toggle.Toggles;
+import x7.t1_2;
+
+// One class serves several suspend lambdas: kind picks the body, captured holds its captured value
+public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
+    /**
+     * Kinds 0 to 20 have their own bodies. Every other value runs the default body, which expects
+     * an s2.o_2 capture.
+     */
+    public final int kind;
+    public final Object captured;
+
+    /**
+     * captured must have the type that the case for kind casts to. Otherwise j and n throw
+     * ClassCastException.
+     */
+    public SessionConfigsLambda(Object captured, pa.c_2 completion, int kind) {
+        super(2, completion);
+        this.kind = kind;
+        this.captured = captured;
+    }
+
+    @Override // ya.p_2
+    public final Object g(Object receiver, Object continuation) {
+        switch (kind) {
+            case 0:
+                // The receiver is cast to SessionConfigs, but j ignores it.
+                return ((SessionConfigsLambda) j((SessionConfigs) receiver, (pa.c_2) continuation)).n(ka.p_2.a);
+            case 1:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 2:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 3:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 4:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 5:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 6:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 7:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 8:
+                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(ka.p_2.a);
+            case 9:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 10:
+                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(ka.p_2.a);
+            case 11:
+                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(ka.p_2.a);
+            case 12:
+                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(ka.p_2.a);
+            case 13:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 14:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 15:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 16:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 17:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 18:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 19:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            case 20:
+                {
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+            default:
+                {
+                    // In the default case the receiver must be an o2.c_2.
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((o2.c_2) receiver, (pa.c_2) continuation);
+                    ka.p_2 unit = ka.p_2.a;
+                    lambda.n(unit);
+                    return unit;
+                }
+        }
+    }
+
+    @Override // ra.h_2
+    public final pa.c_2 j(Object value, pa.c_2 completion) {
+        switch (kind) {
+            case 0:
+                return new SessionConfigsLambda((SessionConfigs) captured, completion, 0);
+            case 1:
+                return new SessionConfigsLambda((MessageCleanup) captured, completion, 1);
+            case 2:
+                return new SessionConfigsLambda((SelectionCleanup) captured, completion, 2);
+            case 3:
+                return new SessionConfigsLambda((DialogCleanup) captured, completion, 3);
+            case 4:
+                return new SessionConfigsLambda((NoticeCleanup) captured, completion, 4);
+            case 5:
+                return new SessionConfigsLambda((ErrorCleanup) captured, completion, 5);
+            case 6:
+                return new SessionConfigsLambda((WarningCleanup) captured, completion, 6);
+            case 7:
+                return new SessionConfigsLambda((PromptCleanup) captured, completion, 7);
+            case 8:
+                return new SessionConfigsLambda((ItemCountTask) captured, completion, 8);
+            case 9:
+                return new SessionConfigsLambda((PendingCleanup) captured, completion, 9);
+            case 10:
+                return new SessionConfigsLambda((SelectionQuery) captured, completion, 10);
+            case 11:
+                return new SessionConfigsLambda((CurrentQuery) captured, completion, 11);
+            case 12:
+                return new SessionConfigsLambda((ItemsQuery) captured, completion, 12);
+            case 13:
+                return new SessionConfigsLambda((RefreshTrigger) captured, completion, 13);
+            case 14:
+                return new SessionConfigsLambda((ReloadTask) captured, completion, 14);
+            case 15:
+                return new SessionConfigsLambda((BannerCleanup) captured, completion, 15);
+            case 16:
+                return new SessionConfigsLambda((AlertCleanup) captured, completion, 16);
+            case 17:
+                return new SessionConfigsLambda((HintCleanup) captured, completion, 17);
+            case 18:
+                return new SessionConfigsLambda((BadgeCleanup) captured, completion, 18);
+            case 19:
+                return new SessionConfigsLambda((TipCleanup) captured, completion, 19);
+            case 20:
+                return new SessionConfigsLambda((ToggleTask) captured, completion, 20);
+            default:
+                // Any kind outside 0 to 20 is stored as 21 in the copy.
+                return new SessionConfigsLambda((s2.o_2) captured, completion, 21);
+        }
+    }
+
+    @Override // ra.h_2
+    public final Object n(Object result) {
+        int id = kind;
+        ka.p_2 unit = ka.p_2.a;
+        Object captured = this.captured;
+        switch (id) {
+            case 0:
+                // Every body first passes result to t1_2.j and only then does its own work.
+                t1_2.j(result);
+                // Returns the captured configs unchanged, and the incoming value plays no part.
+                return (SessionConfigs) captured;
+            case 1:
+                t1_2.j(result);
+                // Cases 1 to 7, 9 and 15 to 19 differ only in which host field they pass to d_2.s
+                // together with null.
+                androidx.datastore.preferences.protobuf.d_2.s(null, ((MessageCleanup) captured).host.message);
+                return unit;
+            case 2:
+                t1_2.j(result);
+                androidx.datastore.preferences.protobuf.d_2.s(null, ((SelectionCleanup) captured).host.selection);
+                return unit;
+            case 3:
+                t1_2.j(result);
+                androidx.datastore.preferences.protobuf.d_2.s(null, ((DialogCleanup) captured).host.dialog);
+                return unit;
+            case 4:
+                t1_2.j(result);
+                androidx.datastore.preferences.protobuf.d_2.s(null, ((NoticeCleanup) captured).host.notice);
+                return unit;
+            case 5:
+                t1_2.j(result);
+                androidx.datastore.preferences.protobuf.d_2.s(null, ((ErrorCleanup) captured).host.error);
+                return unit;
+            case 6:
+                t1_2.j(result);
+                androidx.datastore.preferences.protobuf.d_2.s(null, ((WarningCleanup) captured).host.warning);
+                return unit;
+            case 7:
+                t1_2.j(result);
+                androidx.datastore.preferences.protobuf.d_2.s(null, ((PromptCleanup) captured).host.prompt);
+                return unit;
+            case 8:
+                {
+                    t1_2.j(result);
+                    List list = (List) ((ItemCountTask) captured).host.items.d();
+                    // -1 when there is no list yet
+                    int count = list != null ? list.size() : -1;
+                    // The count is boxed. A value of 0 means an empty list, which is different
+                    // from -1.
+                    return new Integer(count);
+                }
+            case 9:
+                t1_2.j(result);
+                androidx.datastore.preferences.protobuf.d_2.s(null, ((PendingCleanup) captured).host.pending);
+                return unit;
+            case 10:
+                t1_2.j(result);
+                // Cases 10 to 12 return the result of d() directly as the body's value, with no
+                // wrapping.
+                return ((SelectionQuery) captured).host.selection.d();
+            case 11:
+                t1_2.j(result);
+                return ((CurrentQuery) captured).host.current.d();
+            case 12:
+                t1_2.j(result);
+                return ((ItemsQuery) captured).host.items.d();
+            case 13:
+                t1_2.j(result);
+                ((RefreshTrigger) captured).host.refreshEvent.i(new Event(Boolean.TRUE));
+                return unit;
+            case 14:
+                t1_2.j(result);
+                ((ReloadTask) captured).host.reload();
+                return unit;
+            case 15:
+                t1_2.j(result);
+                androidx.datastore.preferences.protobuf.d_2.s(null, ((BannerCleanup) captured).host.banner);
+                return unit;
+            case 16:
+                t1_2.j(result);
+                androidx.datastore.preferences.protobuf.d_2.s(null, ((AlertCleanup) captured).host.alert);
+                return unit;
+            case 17:
+                t1_2.j(result);
+                androidx.datastore.preferences.protobuf.d_2.s(null, ((HintCleanup) captured).host.hint);
+                return unit;
+            case 18:
+                t1_2.j(result);
+                androidx.datastore.preferences.protobuf.d_2.s(null, ((BadgeCleanup) captured).host.badge);
+                return unit;
+            case 19:
+                t1_2.j(result);
+                androidx.datastore.preferences.protobuf.d_2.s(null, ((TipCleanup) captured).host.tip);
+                return unit;
+            case 20:
+                {
+                    t1_2.j(result);
+                    Object instance = Toggles.DEFAULT;
+                    // The target is always set to false here and never to true.
+                    Toggles.set(((ToggleTask) captured).host.toggleTarget(), false);
+                    return unit;
+                }
+            default:
+                {
+                    t1_2.j(result);
+                    String tag = v2.f.a;
+                    s2.o_2 spec = (s2.o_2) captured;
+                    // The log text relies on the toString of spec.
+                    j2.v_2.e().a(tag, "Constraints changed for " + spec);
+                    return unit;
+                }
+        }
+    }
+}

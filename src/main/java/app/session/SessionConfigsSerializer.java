@@ -1,0 +1,44 @@
+package app.session;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import app.flow.a1_2;
+import app.flow.i1_2;
+
+public final class SessionConfigsSerializer implements a1_2 {
+    public static final SessionConfigsSerializer INSTANCE = new SessionConfigsSerializer();
+    /**
+     * Returned by a(). All of its fields are null, so nothing is set.
+     */
+    public static final SessionConfigs DEFAULT_CONFIGS = new SessionConfigs(null, null, null, null, null);
+
+    @Override // u0.a1_2
+    public final Object a() {
+        return DEFAULT_CONFIGS;
+    }
+
+    @Override // u0.a1_2
+    public final Object c(FileInputStream fileInputStream) throws u0.b_2 {
+        try {
+            wb.b_2 json = wb.b_2.d;
+            json.getClass();
+            return json.a(SessionConfigs.Companion.serializer(), new String(b3.b_2.q(fileInputStream), fb.a_2.a));
+        } catch (Exception e) {
+            throw new u0.b_2("Cannot parse session configs", e);
+        }
+    }
+
+    @Override // u0.a1_2
+    public final void b(Object obj, i1_2 output) throws IOException {
+        SessionConfigs sessionConfigs = (SessionConfigs) obj;
+        String encoded = wb.b_2.d.b(SessionConfigs.Companion.serializer(), sessionConfigs);
+        Charset charset = fb.a_2.a;
+        // Encodes with the same charset c uses to decode, so written bytes read back to the same
+        // text.
+        byte[] bytes = encoded.getBytes(charset);
+        za.j_2.d("getBytes(...)", bytes);
+        output.write(bytes);
+    }
+}

@@ -1,0 +1,18 @@
+package app.session;
+
+/**
+ * The boxed return types let each value be absent as null.
+ */
+public interface SessionConfigsSource {
+    Boolean getSessionsEnabled();
+
+    /**
+     * The continuation parameter makes fetch resumable. The Object it returns carries the fetch
+     * outcome.
+     */
+    Object fetch(pa.c_2 continuation);
+
+    Double getSamplingRate();
+
+    gb.a_2 getConfigFlow();
+}

@@ -1,0 +1,57 @@
+package app.sync
+
+import android.content.Context
+import appconfig.LocalAppConfigRepository
+import appconfig.RemoteAppConfigRepository
+import category.LocalCategoryRepository
+import category.RemoteCategoryRepository
+import cdn.LocalCdnRepository
+import cdn.RemoteCdnRepository
+import com.google.firebase.messaging.FirebaseMessaging
+import config.LocalConfigRepository
+import config.RemoteConfigRepository
+import device.DeviceGrpcService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+import text.repo.TextsController
+import text.repo.TextsRepository
+
+class TokenSyncManager(
+    private val context: Context,
+    private val deviceGRPC: DeviceGrpcService,
+    private val remoteCDNRepository: RemoteCdnRepository,
+    private val localCDNRepository: LocalCdnRepository,
+    private val remoteCategoryRepository: RemoteCategoryRepository,
+    private val localCategoryRepository: LocalCategoryRepository,
+    private val remoteConfigRepository: RemoteConfigRepository,
+    private val localConfigRepository: LocalConfigRepository,
+    private val remoteAppConfigRepository: RemoteAppConfigRepository,
+    private val localAppConfigRepository: LocalAppConfigRepository,
+    private val remoteTextRepository: TextsController,
+    private val localTextRepository: TextsRepository,
+) {
+
+    /**
+     * Coroutines launched here are independent of the caller's scope and run on the IO dispatcher.
+     */
+    private val scope: CoroutineScope =
+        CoroutineScope(Dispatchers.IO)
+
+    // Fetches the current FCM token and hands it on in the manager's own scope
+    suspend fun syncFcmToken() {
+        // Throws if the token task fails or yields null, so no registration starts.
+        val token = FirebaseMessaging.getInstance().token.await()!!
+
+        // Returns right after launching, so the caller does not wait for registration, and
+        // failures inside are not rethrown to it.
+        scope.launch {
+            // Each server response is collected and ignored; the stream runs until the server
+            // completes it.
+            deviceGRPC.registerToken(token).responses.collect { response ->
+
+            }
+        }
+    }
+}

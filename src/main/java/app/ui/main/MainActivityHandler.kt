@@ -1,0 +1,422 @@
+package app.ui.main
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.PowerManager
+import android.provider.Settings
+import android.telephony.SubscriptionManager
+
+import androidx.datastore.preferences.protobuf.d_2
+
+import app.callback.ActivityCallback
+import app.databinding.ActivityMainBinding
+import app.databinding.LayoutWebviewBinding
+import app.model.Preferences
+import app.service.EventType
+import app.session.Session
+import app.sshtproject.lite.R
+import app.util.Toaster
+import app.viewmodel.ErrorState
+import app.viewmodel.Event
+
+import com.quatanix.presentation.ui.MainActivity
+import com.quatanix.presentation.ui.WebViewActivity
+import com.google.android.gms.internal.measurement.f1_2
+import com.google.android.gms.internal.measurement.l1_2
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import r0.c_2
+
+// Handles the MainActivity callbacks; caseId selects which one this instance runs.
+class MainActivityHandler(
+    val activity: MainActivity,
+    val caseId: Int,
+) : (Any?) -> Unit {
+    /**
+     * One instance per callback: caseId picks the branch, and every branch casts o to the type its
+     * source emits, so wiring a handler to the wrong source fails with a ClassCastException.
+     */
+    override fun invoke(o: Any?) {
+        when (caseId) {
+            0 -> {
+                val event = o as Event<*>
+                val i = MainActivity.FLAG_SHOW_TOAST
+                // Events are one-shot: consume() marks them handled so a redelivered event does
+                // not reopen the dialog.
+                if (!event.handled) {
+                    event.consume()
+                    val body = activity.textsViewModel().texts.d()
+                    // Without loaded texts no dialog is shown, although the event is already
+                    // consumed.
+                    if (body != null) {
+                        activity.mainViewModel().dialog.i(
+                            Event(
+                                ErrorState(
+                                    body.get("LBL_LIMITER_TITLE", "LIMITER").text,
+                                    body.get(
+                                        "LBL_LIMITER_TEXT",
+                                        "Desculpe, mas atualmente o número máximo de conexões permitidas foi atingido. " +
+                                            "Por favor, tente novamente mais tarde ou entre em contato com o suporte " +
+                                            "para obter mais informações. Obrigado.",
+                                    ).text,
+                                ),
+                            ),
+                        )
+                    }
+                }
+            }
+            1 -> {
+                val event = o as Event<*>?
+                val i = MainActivity.FLAG_SHOW_TOAST
+                // Configs and categories load before the selection is restored, so there is
+                // something to restore into.
+                activity.configsViewModel().loadConfigs()
+                activity.configsViewModel().loadCategories()
+                activity.configsViewModel().restoreSelection()
+            }
+            2 -> {
+                val event = o as Event<*>?
+                val i = MainActivity.FLAG_SHOW_TOAST
+                activity.configsViewModel().refreshSelection()
+            }
+            3 -> {
+                val event = o as Event<*>?
+                val i = MainActivity.FLAG_SHOW_TOAST
+                val it = activity.preferencesViewModel()
+                it.preferences.i(it.preferencesSource.load())
+            }
+            4 -> {
+                val event = o as Event<*>?
+                val i = MainActivity.FLAG_SHOW_TOAST
+                val it = activity.textsViewModel()
+                it.texts.i(it.textsSource.load())
+            }
+            5 -> {
+                val event = o as Event<*>
+                val i = MainActivity.FLAG_SHOW_TOAST
+                activity.onStateEvent(event)
+            }
+            6, 16, 17 -> {
+                val event = o as Event<*>?
+                val i = MainActivity.FLAG_SHOW_TOAST
+                activity.onDialogEvent(event)
+            }
+            7 -> {
+                val event = o as Event<*>
+                val i = MainActivity.FLAG_SHOW_TOAST
+                if (!event.handled) {
+                    event.consume()
+                    EventType.MSG_STATE_STOP.send(activity)
+                }
+            }
+            8 -> {
+                val event = o as Event<*>
+                val i = MainActivity.FLAG_SHOW_TOAST
+                if (!event.handled) {
+                    // The event is consumed only when APP_WEB_VIEW is set; otherwise it stays
+                    // unhandled and another observer can still take it.
+                    val preferences = activity.preferencesViewModel().preferences.d()
+                    val body =
+                        if (preferences != null) preferences.find("APP_WEB_VIEW").value as String? else null
+                    if (body != null) {
+                        event.consume()
+                        activity.startActivity(
+                            Intent(activity, WebViewActivity::class.java),
+                        )
+                    }
+                }
+            }
+            9 -> {
+                val event = o as Event<*>
+                val i = MainActivity.FLAG_SHOW_TOAST
+                if (!event.handled) {
+                    // When assist is not enabled the event is left unconsumed and fallbackEvent is
+                    // handed to d_2.s instead.
+                    if (activity.mainViewModel().assistEnabled.d() != true) {
+                        d_2.s(
+                            null,
+                            activity.preferencesViewModel().fallbackEvent,
+                        )
+                    } else {
+                        val bundle = Bundle()
+                        // consume() yields the payload; a null payload means no assist is shown
+                        // although the event is already consumed.
+                        val airplaneMode = event.consume() as Boolean?
+                        if (airplaneMode != null) {
+                            bundle.putBoolean("AIRPLANE_MODE", airplaneMode)
+                            activity.showAssist(bundle)
+                        }
+                    }
+                }
+            }
+            10 -> {
+                val event = o as Event<*>?
+                val i = MainActivity.FLAG_SHOW_TOAST
+                if (event != null && !event.handled) {
+                    event.consume()
+                    val intent = Intent()
+                    val packageName = activity.packageName
+                    val pm = activity.getSystemService("power") as PowerManager
+                    // The prompt is shown only while the app is not yet exempt, so repeat events
+                    // after exemption do nothing.
+                    if (!pm.isIgnoringBatteryOptimizations(packageName)) {
+                        intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
+                        intent.data = Uri.parse("package:$packageName")
+                        activity.startActivity(intent)
+                    }
+                }
+            }
+            11 -> {
+                val event = o as Event<*>?
+                val i = MainActivity.FLAG_SHOW_TOAST
+                if (event != null && !event.handled) {
+                    event.consume()
+                    // Vendors may lack this screen; the exception message, or a fixed text, is
+                    // shown as a toast instead of crashing.
+                    try {
+                        val intent = Intent(Settings.ACTION_APN_SETTINGS)
+                        // NEW_TASK is set because the settings screen is opened as a separate
+                        // task; sub_id points it at the default data subscription.
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        intent.putExtra(":settings:show_fragment_as_subsetting", true)
+                        intent.putExtra(
+                            "sub_id",
+                            SubscriptionManager.getDefaultDataSubscriptionId(),
+                        )
+                        activity.startActivity(intent)
+                    } catch (e: Exception) {
+                        val message = (e.message ?: "failed to start activity apn settings")
+                        Toaster.show(activity, message)
+                    }
+                }
+            }
+            12 -> {
+                val event = o as Event<*>?
+                val i = MainActivity.FLAG_SHOW_TOAST
+                if (event != null && !event.handled) {
+                    event.consume()
+                    try {
+                        val intent = Intent("android.settings.DATA_ROAMING_SETTINGS")
+                        activity.startActivity(intent)
+                    } catch (e: Exception) {
+                        val message = (e.message ?: "failed to start activity network settings")
+                        Toaster.show(activity, message)
+                    }
+                }
+            }
+            13 -> {
+                val event = o as Event<*>?
+                val i = MainActivity.FLAG_SHOW_TOAST
+                if (event != null && !event.handled) {
+                    event.consume()
+                    try {
+                        val intent =
+                            Intent(Intent.ACTION_MAIN).apply {
+                                this.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                // RadioInfo lives in the Settings app up to Android Q and in the
+                                // Phone app afterwards.
+                                if (Build.VERSION.SDK_INT <=
+                                    Build.VERSION_CODES.Q
+                                ) {
+                                    setClassName(
+                                        "com.android.settings",
+                                        "com.android.settings.RadioInfo",
+                                    )
+                                } else {
+                                    setClassName(
+                                        "com.android.phone",
+                                        "com.android.phone.settings.RadioInfo",
+                                    )
+                                }
+                            }
+                        // Started from the application context, which requires the NEW_TASK flag
+                        // set above.
+                        activity.applicationContext.startActivity(intent)
+                    } catch (e: Exception) {
+                        val message = (e.message ?: "failed to start activity radio info")
+                        Toaster.show(activity, message)
+                    }
+                }
+            }
+            14 -> {
+                val event = o as Event<*>?
+                val i = MainActivity.FLAG_SHOW_TOAST
+                // A null event still opens the WebView, with a null URL extra; otherwise the URL
+                // is the consumed payload.
+                if (event == null || !event.handled) {
+                    val intent = Intent(activity, WebViewActivity::class.java)
+                    intent.putExtra("URL", event?.consume() as String?)
+                    activity.startActivity(intent)
+                }
+            }
+            15 -> {
+                val event = o as Event<*>?
+                val i = MainActivity.FLAG_SHOW_TOAST
+                activity.onMessageEvent(event)
+            }
+            18 -> {
+                val event = o as Preferences?
+                val i = MainActivity.FLAG_SHOW_TOAST
+                // A missing preferences object counts as webview disabled; the value is cast to
+                // Boolean, so a non-Boolean setting throws.
+                val webViewEnabled =
+                    event != null && event.get("APP_LAYOUT_WEBVIEW_ENABLED", false).value as Boolean
+                // Both the system WebView feature and the preference are required; without the
+                // feature the regular activity_main layout is used.
+                val canWebView =
+                    activity.packageManager.hasSystemFeature(PackageManager.FEATURE_WEBVIEW) &&
+                        webViewEnabled
+                val view =
+                    if (canWebView) {
+                        val layoutInflater = activity.layoutInflater
+                        val flag = LayoutWebviewBinding.INIT_FLAG
+                        // Inflation may return null; sessionStore is assigned before the check, so
+                        // it holds null when the webview layout could not be inflated.
+                        val b = c_2.a(layoutInflater, R.layout.layout_webview, null) as LayoutWebviewBinding?
+                        activity.sessionStore = b
+                        if (b != null) {
+                            // Each variable is stored, marked dirty and announced before a rebind is requested.
+                            b.mTextsViewModel = activity.textsViewModel()
+                            synchronized(b) {
+                                b.mDirtyFlags = b.mDirtyFlags or 0x8000L
+                            }
+                            b.o(7)
+                            b.W()
+                            b.mPreferencesViewModel = activity.preferencesViewModel()
+                            synchronized(b) {
+                                b.mDirtyFlags = b.mDirtyFlags or 0x2000L
+                            }
+                            b.o(1)
+                            b.W()
+                            b.mMainViewModel = activity.mainViewModel()
+                            synchronized(b) {
+                                b.mDirtyFlags = b.mDirtyFlags or 0x20000L
+                            }
+                            b.o(6)
+                            b.W()
+                            b.mConfigsViewModel = activity.configsViewModel()
+                            synchronized(b) {
+                                b.mDirtyFlags = b.mDirtyFlags or 0x4000L
+                            }
+                            b.o(3)
+                            b.W()
+                            b.mUpdateViewModel = activity.updateViewModelLazy.value
+                            synchronized(b) {
+                                b.mDirtyFlags = b.mDirtyFlags or 0x10000L
+                            }
+                            b.o(8)
+                            b.W()
+                            // Z(activity) runs last, after every view model is in place.
+                            b.Z(activity)
+                        }
+                        // The root view comes from sessionStore, not from the local b, so it is
+                        // null when inflation failed and setContentView then gets null.
+                        activity.sessionStore?.n
+                    } else {
+                        val layoutInflater = activity.layoutInflater
+                        val flag = ActivityMainBinding.INIT_FLAG
+                        val b = c_2.a(layoutInflater, R.layout.activity_main, null) as ActivityMainBinding?
+                        activity.vpnController = b
+                        b?.setTextsViewModel(activity.textsViewModel())
+                        b?.setPreferencesViewModel(activity.preferencesViewModel())
+                        b?.setMainViewModel(activity.mainViewModel())
+                        b?.setConfigsViewModel(activity.configsViewModel())
+                        b?.setUpdateViewModel(activity.updateViewModelLazy.value)
+                        b?.Z(activity)
+                        activity.vpnController?.n
+                    }
+                activity.setContentView(view)
+                // Configs and categories are reloaded after setContentView so the freshly bound
+                // layout receives them.
+                activity.configsViewModel().loadConfigs()
+                activity.configsViewModel().loadCategories()
+                // vpnController is set only on the activity_main path, so in webview mode these
+                // buttons get no listeners.
+                activity.vpnController?.appModeButton?.setOnClickListener(MainClickHandler(activity, 0))
+                activity.vpnController?.menuButton?.setOnClickListener(MainClickHandler(activity, 1))
+            }
+            19, 20 -> {
+                val event = o as Event<*>?
+                val i = MainActivity.FLAG_SHOW_TOAST
+                activity.onMessageEvent(event)
+            }
+            21 -> {
+                val event = o as Event<*>
+                val i = MainActivity.FLAG_SHOW_TOAST
+                if (!event.handled) {
+                    // With no configClicked value yet the event stays unhandled, so it is
+                    // processed on a later delivery.
+                    if (activity.mainViewModel().configClicked.d() == null) return
+                    event.consume()
+                    // A true configClicked is replaced by an ActivityCallback value, which keeps
+                    // the same click from being handled again.
+                    if (activity.mainViewModel().configClicked.d() == true) {
+                        activity.mainViewModel().configClicked.f(
+                            ActivityCallback(1, activity),
+                        )
+                    }
+                    val analytics = FirebaseAnalytics.getInstance(activity)
+                    val bundle =
+                        Bundle().apply {
+                            putString("user_id", Session.userId)
+                            // config_id and config_mode are added only when the selected config
+                            // has a name; selectedConfig is read again each time, so each field
+                            // uses the value current when it is read.
+                            activity.configsViewModel().selectedConfig.d()?.let {
+                                val name = it.name()
+                                if (name != null) {
+                                    putString("config_name", name)
+                                    activity.configsViewModel().selectedConfig.d()?.let { current ->
+                                        putLong("config_id", current.id())
+                                        putString(
+                                            "config_mode",
+                                            activity.configsViewModel().selectedConfig.d()?.mode().toString(),
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    // The event is logged as config_click with the bundle built above, whose
+                    // user_id is Session.userId.
+                    val measurement: l1_2 = analytics.a
+                    measurement.a(f1_2(measurement, null, "config_click", bundle, false))
+                }
+            }
+            22 -> {
+                val event = o as Event<*>?
+                MainActivity.onStatusEvent(activity, event)
+            }
+            else -> {
+                // Every caseId not listed above, including 23 and higher, shows the
+                // authentication-failed dialog, with the string resources as defaults.
+                val event = o as Event<*>
+                val i = MainActivity.FLAG_SHOW_TOAST
+                if (!event.handled) {
+                    event.consume()
+                    val body = activity.textsViewModel().texts.d()
+                    if (body != null) {
+                        activity.mainViewModel().dialog.i(
+                            Event(
+                                ErrorState(
+                                    body
+                                        .get(
+                                            "LBL_AUTHENTICATION_FAILED",
+                                            activity.getString(R.string.auth_error_title),
+                                        ).text,
+                                    body
+                                        .get(
+                                            "LBL_AUTHENTICATION_FAILED_TEXT",
+                                            activity.getString(R.string.auth_error_message),
+                                        ).text,
+                                ),
+                            ),
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

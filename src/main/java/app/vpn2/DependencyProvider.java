@@ -1,0 +1,44 @@
+package app.vpn2;
+
+import appconfig.LocalAppConfigRepository;
+
+import defaults.DefaultServerRepository;
+
+import localconfig.LocalConfigRepository;
+
+import text.repo.TextsRepository;
+
+import z2.m_2;
+
+import za.k_2;
+import za.r_2;
+
+/**
+ * Lazy dependency source for VpnController: kind 0 gives the texts repository, 1 the local config,
+ * 2 the app config, and any other value the default servers.
+ */
+public final class DependencyProvider extends k_2 implements ya.a_2 {
+    public final int kind;
+    public final VpnController owner;
+
+    public DependencyProvider(VpnController vpnController, int kind) {
+        super(0);
+        this.kind = kind;
+        this.owner = vpnController;
+    }
+
+    @Override // ya.a_2
+    public final Object a() {
+        switch (kind) {
+            case 0:
+                // Every branch asks the same container, differing only in the class requested.
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(TextsRepository.class));
+            case 1:
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(LocalConfigRepository.class));
+            case 2:
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(LocalAppConfigRepository.class));
+            default:
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(DefaultServerRepository.class));
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package app.vpn2;
+
+import account.AccountInfo;
+
+import android.content.Context;
+
+import api.ApiClient;
+
+import app.vpn.task.VpnBackgroundTask;
+
+import appconfig.LocalAppConfigRepository;
+
+import call.PendingCall;
+
+import defaults.DefaultServerRepository;
+
+import device.DeviceUtils;
+
+import flags.AppFlags;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+
+import localconfig.LocalConfigRepository;
+
+import messaging.EventType;
+
+import model.Profile;
+import model.ServerInfo;
+import model.TextItem;
+
+import notification.Notifications;
+
+import request.RequestState;
+
+import s2.m_2;
+
+import text.repo.TextsRepository;
+
+import x7.t1_2;
+
+import za.j_2;
+
+/**
+ * Static entry points for the user-account check and the helpers it needs.
+ */
+public final class VpnController implements ed.a_2 {
+    public static Context appContext;
+    public static VpnActionReceiver receiver;
+    public static Future checkFuture;
+
+    public static final Object settingsHolder;
+
+    public static final Object infoHolder;
+
+    public static final Object limiterHolder;
+
+    public static final Object executorHolderSource;
+
+    public static final ApiClient notificationHolder;
+
+    public static final ka.j_2 logHolder;
+
+    static {
+        // One shared instance backs all four lazy holders, each created under synchronized
+        // initialisation.
+        VpnController controller = new VpnController();
+        ka.d_2 mode = ka.d_2.SYNCHRONIZED;
+        settingsHolder = wc.a_2.B(mode, new DependencyProvider(controller, 0));
+        infoHolder = wc.a_2.B(mode, new DependencyProvider(controller, 1));
+        limiterHolder = wc.a_2.B(mode, new DependencyProvider(controller, 2));
+        executorHolderSource = wc.a_2.B(mode, new DependencyProvider(controller, 3));
+        notificationHolder = new ApiClient(7, new RequestState());
+        logHolder = new ka.j_2(new VpnBackgroundTask(7));
+    }
+
+    @Override
+    public final m_2 a() {
+        return z2.m_2.h(this);
+    }
+
+    public static TextItem getSettings() {
+        return ((TextsRepository) ((ka.c_2) settingsHolder).getValue()).getTexts();
+    }
+
+    /**
+     * Returns the host to query for the selected profile, or null when there is none.
+     */
+    public static String resolveHost(Profile profile) {
+        // Any protocol other than V2RAY or HYSTERIA uses the plain server host.
+        boolean otherProtocol = !j_2.a(profile.protocol, "V2RAY") && !j_2.a(profile.protocol, "HYSTERIA");
+        ServerInfo serverInfo = profile.server;
+        if (otherProtocol) {
+            String host = serverInfo.getHost();
+            if (host == null) {
+                host = ((DefaultServerRepository) ((ka.c_2) executorHolderSource).getValue()).getDefaults().host;
+            }
+            return host;
+        }
+        // HYSTERIA has no host here, so the check is skipped for it.
+        if (!j_2.a(profile.protocol, "V2RAY")) {
+            return null;
+        }
+        String v2rayHost = serverInfo.getV2rayHost();
+        if (v2rayHost == null) {
+            v2rayHost = ((DefaultServerRepository) ((ka.c_2) executorHolderSource).getValue()).getDefaults().v2rayHost;
+        }
+        return v2rayHost;
+    }
+
+    public static void showCheckUserResult(Context context, AccountInfo accountInfo, boolean applyLimiter) {
+        EventType.MSG_CHECKUSER_RESULT.sendWithData(context, accountInfo.toPayload());
+        if (!AppFlags.silentMode) {
+            Notifications.showNotification(context, getSettings().find("LBL_CHECK_USER_TITLE", "INFO. DO USUÁRIO").text, accountInfo.formatMessage(getSettings().find("LBL_CHECK_USER_MESSAGE", "INFO. DO USUÁRIO").text), null, 1000, 24);
+        }
+        // The limiter acts only when the caller asks for it, the config entry is on (default off),
+        // and connections strictly exceed the limit; equal to the limit passes.
+        if (!applyLimiter || !((Boolean) ((LocalAppConfigRepository) ((ka.c_2) limiterHolder).getValue()).getConfig().getEntry("APP_CONNECTION_LIMITER", false).value).booleanValue() || accountInfo.connections <= accountInfo.connectionLimit) {
+            return;
+        }
+        // The stop is sent before the limit message so the connection is dropped first.
+        EventType.MSG_STATE_STOP.send(context);
+        EventType.MSG_LIMIT_EXCEEDED.sendWithData(context, "");
+        if (!AppFlags.silentMode) {
+            Notifications.showNotification(context, getSettings().find("LBL_LIMITER_TITLE", "LIMITER").text, getSettings().find("LBL_LIMITER_TEXT", "Desculpe, mas atualmente o número máximo de conexões permitidas foi atingido. Por favor, tente novamente mais tarde ou entre em contato com o suporte.").text, null, 1001, 24);
+        }
+    }
+
+    /**
+     * Does nothing when there is no selected profile, the username is null or empty, or no host
+     * can be resolved.
+     */
+    public static void startUserCheck(Context context, boolean applyLimiter) {
+        Profile selected = ((LocalConfigRepository) ((ka.c_2) infoHolder).getValue()).getSelectedProfile();
+        if (selected == null) {
+            return;
+        }
+        String str = selected.username;
+
+        if (str != null) {
+            String userId = str.length() > 0 ? str : null;
+            if (userId == null) {
+                return;
+            }
+            String host = resolveHost(selected);
+            if (host == null) {
+                return;
+            }
+            String id = DeviceUtils.getDeviceId(context);
+            Future future = checkFuture;
+            if (future != null) {
+                // A check already running is cancelled so that only one result is delivered.
+                future.cancel(true);
+            }
+            checkFuture = null;
+            EventType.MSG_CHECKUSER_STARTED.sendWithData(context, "");
+            Object value = logHolder.getValue();
+            j_2.d("getValue(...)", value);
+            checkFuture = ((ExecutorService) value).submit(new UserCheckTask(context, userId,  host, id, applyLimiter));
+        }
+    }
+
+    public static void stopUserCheck() {
+        RequestState state = (RequestState) notificationHolder.state;
+        // The flag is set before the active call is cancelled so a response arriving in between is
+        // dropped.
+        state.cancelled = true;
+        PendingCall call = (PendingCall) state.activeCall;
+        if (call != null) {
+            call.cancel();
+        }
+        Future future = checkFuture;
+        if (future != null) {
+            future.cancel(true);
+        }
+        checkFuture = null;
+        VpnActionReceiver vpnActionReceiver = receiver;
+        if (vpnActionReceiver != null) {
+            try {
+                Context context = appContext;
+                if (context != null) {
+                    context.unregisterReceiver(vpnActionReceiver);
+                }
+            } catch (Throwable error) {
+                t1_2.b(error);
+            }
+            receiver = null;
+        }
+        // Cleared last because the unregister step above still needs it.
+        appContext = null;
+    }
+}

@@ -1,0 +1,180 @@
+package com.quatanix.framework.service;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.graphics.drawable.Icon;
+import android.os.Build;
+import android.service.quicksettings.Tile;
+import android.service.quicksettings.TileService;
+
+import androidx.lifecycle.q0_2;
+
+import app.sshtproject.lite.R;
+
+import config.LocalConfigRepository;
+
+import app.control.AppBroadcastReceiver;
+
+import events.EventType;
+
+import feedback.ErrorReporter;
+
+import ka.c_2;
+import ka.d_2;
+import ka.j_2;
+
+import model.Profile;
+import model.TextItem;
+
+import sync.LazyProvider;
+
+import vpn.VpnController;
+
+import wc.a_2;
+
+import x7.t1_2;
+
+/**
+ * Quick settings tile that starts or stops the VPN and shows the current profile and connection
+ * state.
+ */
+public final class QSTileService extends TileService {
+   public final Object configLazy$delegate;
+   public String connectionState = "DISCONNECTED";
+   public final Object prefsLazy$delegate;
+   public AppBroadcastReceiver receiver;
+   public final j_2 stringsLazy$delegate;
+
+   public QSTileService() {
+      LazyProvider configProvider = new LazyProvider(this, 0);
+      d_2 mode = d_2.SYNCHRONIZED;
+      this.configLazy$delegate = a_2.B(mode, configProvider);
+      this.prefsLazy$delegate = a_2.B(mode, new LazyProvider(this, 1));
+      q0_2 stringsProvider = new q0_2(15, this);
+      this.stringsLazy$delegate = new j_2(stringsProvider);
+   }
+
+   /**
+    * state uses the Tile constants, 1 for inactive and 2 for active; any other value leaves the
+    * icon null.
+    */
+   public final void updateTile(int state) {
+      String label = this.getString(R.string.app_name);
+      Icon icon = state == 1 ? Icon.createWithResource(this.getApplicationContext(), R.drawable.ic_qs_tile_off) : null;
+      if (state == 2) {
+         // When active, the label is the current profile's name, or the app name if no profile is
+         // set.
+         Profile profile = ((LocalConfigRepository) ((c_2) this.configLazy$delegate).getValue()).getCurrentProfile();
+         if (profile != null) {
+            label = profile.name;
+         } else {
+            label = this.getString(R.string.app_name);
+         }
+
+         icon = Icon.createWithResource(this.getApplicationContext(), R.drawable.ic_qs_tile_on);
+      }
+
+      Tile tile = this.getQsTile();
+      if (tile != null) {
+         tile.setLabel(label);
+      }
+
+      // Subtitles are only available from API 29 onward.
+      if (Build.VERSION.SDK_INT >= 29) {
+         Tile subtitleTile = this.getQsTile();
+         j_2 strings = this.stringsLazy$delegate;
+         // Falls back to a disconnected text for any state other than CONNECTED or CONNECTING.
+         CharSequence subtitle = ((TextItem) strings.getValue()).get("LBL_STATE_DISCONNECTED", "DESCONECTADO").getText();
+         if ("CONNECTED".equals(this.connectionState)) {
+            subtitle = ((TextItem) strings.getValue()).get("LBL_VPN_ESTABLISHED", "VPN ESTABELECIDA").getText();
+         } else if ("CONNECTING".equals(this.connectionState)) {
+            subtitle = ((TextItem) strings.getValue()).get("LBL_STATE_CONNECTING", "CONECTANDO...").getText();
+         }
+
+         subtitleTile.setSubtitle(subtitle);
+      }
+
+      // getQsTile can return null while the tile is not bound, so it is read and checked again
+      // before each update.
+      tile = this.getQsTile();
+      if (tile != null) {
+         tile.setIcon(icon);
+      }
+
+      tile = this.getQsTile();
+      if (tile != null) {
+         tile.setState(state);
+      }
+
+      tile = this.getQsTile();
+      if (tile != null) {
+         tile.updateTile();
+      }
+   }
+
+   @Override
+   public final void onClick() {
+      super.onClick();
+
+      try {
+         Tile tile = this.getQsTile();
+         Integer state;
+         if (tile != null) {
+            state = tile.getState();
+         } else {
+            state = null;
+         }
+
+         // Inactive starts the VPN and active stops it; a missing tile or any other state does
+         // nothing.
+         if (state != null && state.intValue() == 1) {
+            Context applicationContext = this.getApplicationContext();
+            VpnController.start(applicationContext);
+            return;
+         }
+
+         if (state != null && state.intValue() == 2) {
+            VpnController.stop(this.getApplicationContext());
+         }
+      } catch (Exception e) {
+         String message = e.getMessage();
+         ErrorReporter.report(this, message == null ? "failed to start service from quick settings" : message);
+      }
+   }
+
+   @Override
+   public final void onStartListening() {
+      super.onStartListening();
+      // Shows inactive at once; the real state comes later through the receiver and the client
+      // registration below.
+      this.updateTile(1);
+
+      try {
+         this.receiver = new AppBroadcastReceiver(3, this, false);
+         IntentFilter filter = new IntentFilter("DT_ACTION_ACTIVITY");
+         b0.b_2.d(this, this.receiver, filter, 4);
+      } catch (Throwable e) {
+         t1_2.b(e);
+      }
+
+      Context applicationContext = this.getApplicationContext();
+      EventType.MSG_REGISTER_CLIENT.send(applicationContext);
+   }
+
+   @Override
+   public final void onStopListening() {
+      super.onStopListening();
+      AppBroadcastReceiver current = this.receiver;
+      if (current != null) {
+         try {
+            this.unregisterReceiver(current);
+         } catch (Throwable e) {
+            t1_2.b(e);
+         }
+
+         // Cleared even when unregistering fails, so the next start listening registers a new
+         // receiver.
+         this.receiver = null;
+      }
+   }
+}

@@ -1,0 +1,88 @@
+package com.quatanix.framework.worker;
+
+import a.UserSession;
+
+import a3.BaseController;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.work.CoroutineWorker;
+import androidx.work.WorkerParameters;
+
+import com.tencent.mmkv.MMKV;
+
+import ed.WorkerTask;
+
+import f5.DeviceGrpcService;
+import f5.DeviceInfo;
+
+import j2.r_2;
+import j2.s_2;
+
+import ka.d_2;
+
+import pa.c_2;
+
+import s2.Pool;
+
+import u4.ServiceInitializer;
+
+import z2.ForegroundInfoFactory;
+
+import za.j_2;
+
+/**
+ * Registers this device with the backend for the current user. The "HAS_SAVED_DEVICE" flag is only
+ * set once registration has returned.
+ */
+public final class DeviceRegistrationWorker extends CoroutineWorker implements WorkerTask {
+
+    /**
+     * Both dependencies are built lazily under a synchronized initializer, so each worker instance
+     * creates them at most once, on first use.
+     */
+    public final Object deviceApi = wc.a_2.B(d_2.SYNCHRONIZED, new ServiceInitializer(this, 0));
+    public final Object mmkvStore = wc.a_2.B(d_2.SYNCHRONIZED, new ServiceInitializer(this, 1));
+
+    public DeviceRegistrationWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+        j_2.e("context", context);
+        j_2.e("workerParams", workerParams);
+    }
+
+    @Override
+    public final Pool getPool() {
+        return ForegroundInfoFactory.poolOf(this);
+    }
+
+    @Override
+    public final Object d(c_2 continuation) {
+        try {
+            DeviceGrpcService api = (DeviceGrpcService) ((ka.c_2) this.deviceApi).getValue();
+            Context context = this.a_3;
+            j_2.d("getApplicationContext(...)", context);
+
+            String deviceId = BaseController.getDeviceId(context);
+            String userId = UserSession.userId;
+            // A missing userId throws here, before any network call. The catch below turns it into
+            // the failure result.
+            if (userId == null) {
+                j_2.k("userId");
+                throw null;
+            }
+            // Human-readable label, e.g. "Google Pixel 7, ANDROID 14 (API 34)", built from the
+            // manufacturer, model, release and SDK level.
+            String deviceName = Build.MANUFACTURER + " " + Build.MODEL + ", ANDROID " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")";
+
+            // The flag is written after register returns, so a failed registration never marks the
+            // device as saved.
+            api.register(new DeviceInfo(deviceId, userId, deviceName));
+            ((MMKV) ((ka.c_2) this.mmkvStore).getValue()).putBoolean("HAS_SAVED_DEVICE", true);
+
+            return new s_2();
+        } catch (Exception e) {
+            return new r_2();
+        }
+    }
+}

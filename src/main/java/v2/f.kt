@@ -1,0 +1,23 @@
+@file:JvmName("f")
+
+package v2
+
+import aa.e_2
+import b9.t_2
+import j2.v_2
+import kb.c0_2
+import kb.g0_2
+import kb.h_2
+import app.coroutine.b_2
+import s2.o_2
+
+@JvmField
+val a: String = v_2.g("ConstraintTrkngWrkr")
+
+// Follows the tracked states of the spec and returns the value of the first state that passes the filter.
+suspend fun e_2.a(spec: o_2): Int {
+    val states: h_2 = e(spec)
+    val observed = kb.o_2(states, t_2(spec, null, 21))
+    val filtered = c0_2(3, observed)
+    return (g0_2.e(filtered) as b_2).a
+}
