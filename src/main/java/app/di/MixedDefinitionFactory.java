@@ -37,7 +37,7 @@ import model.SortableItem;
 import params.DefinitionParameters;
 
 import runtime.ClassRefs;
-import runtime.KotlinChecks;
+import checks.KotlinChecks;
 
 import scope.ResolutionScope;
 

@@ -44,7 +44,7 @@ import params.DefinitionParameters;
 import rpc.TextDao;
 
 import runtime.ClassRefs;
-import runtime.KotlinChecks;
+import checks.KotlinChecks;
 
 import scope.ResolutionScope;
 

@@ -3,15 +3,29 @@ package vpn.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 import protect0.Protect;
 import protect0.hidden.Hidden0;
 
 /**
- * Parcelable credential set. Equality, hashing, text form and parcel writing are native methods
- * registered in the static block.
+ * Parcelable credential set. Equality, hashing, text form and parcel writing are compared and written field by field
+ * in declaration order.
  */
 public final class Auth implements Parcelable {
-	public static final Parcelable.Creator<Auth> CREATOR = null;
+	public static final Parcelable.Creator<Auth> CREATOR = new Parcelable.Creator<Auth>() {
+		@Override
+		public Auth createFromParcel(Parcel parcel) {
+			return new Auth(parcel.readString(),
+					parcel.readString(),
+					parcel.readString());
+		}
+
+		@Override
+		public Auth[] newArray(int size) {
+			return new Auth[size];
+		}
+	};
 
 	public final String username;
 
@@ -36,17 +50,36 @@ public final class Auth implements Parcelable {
 	}
 
 	@Override
-    public final native int describeContents();
+    public final int describeContents() {
+		return 0;
+	}
 
 	@Override
-    public final native boolean equals(Object obj);
+    public final boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof Auth)) {
+			return false;
+		}
+		Auth other = (Auth) obj;
+		return Objects.equals(username, other.username) && Objects.equals(password, other.password) && Objects.equals(token, other.token);
+	}
 
 	@Override
-    public final native int hashCode();
+    public final int hashCode() {
+		return Objects.hash(username, password, token);
+	}
 
 	@Override
-    public final native String toString();
+    public final String toString() {
+		return "Auth(username=" + username + ", password=" + password + ", token=" + token + ")";
+	}
 
 	@Override
-    public final native void writeToParcel(Parcel parcel, int flags);
+    public final void writeToParcel(Parcel parcel, int flags) {
+		parcel.writeString(username);
+		parcel.writeString(password);
+		parcel.writeString(token);
+	}
 }

@@ -3,6 +3,8 @@ package vpn.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 import checks.KotlinChecks;
 
 import protect0.Protect;
@@ -12,7 +14,18 @@ import protect0.hidden.Hidden0;
  * Parcelable host and port pair, used for both the proxy and the server of a profile.
  */
 public final class Endpoint implements Parcelable {
-	public static final Parcelable.Creator<Endpoint> CREATOR = null;
+	public static final Parcelable.Creator<Endpoint> CREATOR = new Parcelable.Creator<Endpoint>() {
+		@Override
+		public Endpoint createFromParcel(Parcel parcel) {
+			return new Endpoint(parcel.readString(),
+					parcel.readInt());
+		}
+
+		@Override
+		public Endpoint[] newArray(int size) {
+			return new Endpoint[size];
+		}
+	};
 
 	public final String host;
 	public final int port;
@@ -33,17 +46,35 @@ public final class Endpoint implements Parcelable {
 	}
 
 	@Override
-	public final native int describeContents();
+	public final int describeContents() {
+		return 0;
+	}
 
 	@Override
-	public final native boolean equals(Object obj);
+	public final boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof Endpoint)) {
+			return false;
+		}
+		Endpoint other = (Endpoint) obj;
+		return Objects.equals(host, other.host) && port == other.port;
+	}
 
 	@Override
-	public final native int hashCode();
+	public final int hashCode() {
+		return Objects.hash(host, port);
+	}
 
 	@Override
-	public final native String toString();
+	public final String toString() {
+		return "Endpoint(host=" + host + ", port=" + port + ")";
+	}
 
 	@Override
-	public final native void writeToParcel(Parcel parcel, int flags);
+	public final void writeToParcel(Parcel parcel, int flags) {
+		parcel.writeString(host);
+		parcel.writeInt(port);
+	}
 }

@@ -3,15 +3,28 @@ package vpn.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 import protect0.Protect;
 import protect0.hidden.Hidden0;
 
 /**
- * Parcelable hop with a name and an address. Its comparison and parcel logic are native methods
- * registered at class load.
+ * Parcelable hop with a name and an address. Its comparison and parcel logic follow its two fields
+ * in declaration order.
  */
 public final class Hop implements Parcelable {
-	public static final Parcelable.Creator<Hop> CREATOR = null;
+	public static final Parcelable.Creator<Hop> CREATOR = new Parcelable.Creator<Hop>() {
+		@Override
+		public Hop createFromParcel(Parcel parcel) {
+			return new Hop(parcel.readString(),
+					parcel.readString());
+		}
+
+		@Override
+		public Hop[] newArray(int size) {
+			return new Hop[size];
+		}
+	};
 
 	public final String name;
 
@@ -31,17 +44,35 @@ public final class Hop implements Parcelable {
 	}
 
 	@Override
-    public final native int describeContents();
+    public final int describeContents() {
+		return 0;
+	}
 
 	@Override
-    public final native boolean equals(Object obj);
+    public final boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof Hop)) {
+			return false;
+		}
+		Hop other = (Hop) obj;
+		return Objects.equals(name, other.name) && Objects.equals(address, other.address);
+	}
 
 	@Override
-    public final native int hashCode();
+    public final int hashCode() {
+		return Objects.hash(name, address);
+	}
 
 	@Override
-    public final native String toString();
+    public final String toString() {
+		return "Hop(name=" + name + ", address=" + address + ")";
+	}
 
 	@Override
-    public final native void writeToParcel(Parcel parcel, int flags);
+    public final void writeToParcel(Parcel parcel, int flags) {
+		parcel.writeString(name);
+		parcel.writeString(address);
+	}
 }

@@ -6,16 +6,46 @@ import android.os.Parcelable;
 import checks.KotlinChecks;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import protect0.Protect;
 import protect0.hidden.Hidden0;
 
 /**
  * Immutable, parcelable description of one connection profile. Equality, hashing, text form and
- * parcel writing are native methods registered at class load.
+ * parcel writing cover every field, in declaration order.
  */
 public final class ProfileConfig implements Parcelable {
-    public static final Parcelable.Creator<ProfileConfig> CREATOR = null;
+    public static final Parcelable.Creator<ProfileConfig> CREATOR = new Parcelable.Creator<ProfileConfig>() {
+        @Override
+        public ProfileConfig createFromParcel(Parcel parcel) {
+            return new ProfileConfig(parcel.readString(),
+                        parcel.readInt() == 0 ? null : Hop.CREATOR.createFromParcel(parcel),
+                        parcel.readString(),
+                        parcel.readString(),
+                        Auth.CREATOR.createFromParcel(parcel),
+                        Endpoint.CREATOR.createFromParcel(parcel),
+                        Endpoint.CREATOR.createFromParcel(parcel),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readInt(),
+                        parcel.readInt(),
+                        parcel.readInt() != 0,
+                        parcel.readString(),
+                        parcel.readInt(),
+                        DnsServers.CREATOR.createFromParcel(parcel),
+                        parcel.readArrayList(ProfileConfig.class.getClassLoader()),
+                        parcel.readString(),
+                        parcel.readString());
+        }
+
+        @Override
+        public ProfileConfig[] newArray(int size) {
+            return new ProfileConfig[size];
+        }
+    };
 
     public final String name;
 
@@ -109,17 +139,56 @@ public final class ProfileConfig implements Parcelable {
     }
 
     @Override
-    public final native int describeContents();
+    public final int describeContents() {
+        return 0;
+    }
 
     @Override
-    public final native boolean equals(Object obj);
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ProfileConfig)) {
+            return false;
+        }
+        ProfileConfig other = (ProfileConfig) obj;
+        return Objects.equals(name, other.name) && Objects.equals(hop, other.hop) && Objects.equals(description, other.description) && Objects.equals(comment, other.comment) && Objects.equals(auth, other.auth) && Objects.equals(proxy, other.proxy) && Objects.equals(server, other.server) && Objects.equals(sni, other.sni) && Objects.equals(obfs, other.obfs) && Objects.equals(alpn, other.alpn) && Objects.equals(fingerprint, other.fingerprint) && upMbps == other.upMbps && downMbps == other.downMbps && insecure == other.insecure && Objects.equals(hyPort, other.hyPort) && mtu == other.mtu && Objects.equals(dnsServer, other.dnsServer) && Objects.equals(rules, other.rules) && Objects.equals(mode, other.mode) && Objects.equals(tlsVersion, other.tlsVersion);
+    }
 
     @Override
-    public final native int hashCode();
+    public final int hashCode() {
+        return Objects.hash(name, hop, description, comment, auth, proxy, server, sni, obfs, alpn, fingerprint, upMbps, downMbps, insecure, hyPort, mtu, dnsServer, rules, mode, tlsVersion);
+    }
 
     @Override
-    public final native String toString();
+    public final String toString() {
+        return "ProfileConfig(name=" + name + ", hop=" + hop + ", description=" + description + ", comment=" + comment + ", auth=" + auth + ", proxy=" + proxy + ", server=" + server + ", sni=" + sni + ", obfs=" + obfs + ", alpn=" + alpn + ", fingerprint=" + fingerprint + ", upMbps=" + upMbps + ", downMbps=" + downMbps + ", insecure=" + insecure + ", hyPort=" + hyPort + ", mtu=" + mtu + ", dnsServer=" + dnsServer + ", rules=" + rules + ", mode=" + mode + ", tlsVersion=" + tlsVersion + ")";
+    }
 
     @Override
-    public final native void writeToParcel(Parcel parcel, int flags);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(name);
+        parcel.writeInt(hop == null ? 0 : 1);
+        if (hop != null) {
+            hop.writeToParcel(parcel, flags);
+        }
+        parcel.writeString(description);
+        parcel.writeString(comment);
+        auth.writeToParcel(parcel, flags);
+        proxy.writeToParcel(parcel, flags);
+        server.writeToParcel(parcel, flags);
+        parcel.writeString(sni);
+        parcel.writeString(obfs);
+        parcel.writeString(alpn);
+        parcel.writeString(fingerprint);
+        parcel.writeInt(upMbps);
+        parcel.writeInt(downMbps);
+        parcel.writeInt(insecure ? 1 : 0);
+        parcel.writeString(hyPort);
+        parcel.writeInt(mtu);
+        dnsServer.writeToParcel(parcel, flags);
+        parcel.writeList(rules);
+        parcel.writeString(mode);
+        parcel.writeString(tlsVersion);
+    }
 }

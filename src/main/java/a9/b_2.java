@@ -1,0 +1,8 @@
+package a9;
+
+/**
+ * A provider of a component's value.
+ */
+public interface b_2 {
+    Object get();
+}

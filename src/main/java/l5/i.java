@@ -1,0 +1,7 @@
+package l5;
+
+/**
+ * A persisted event's content.
+ */
+public class i {
+}
