@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** androidx.lifecycle.ViewModelStore. */
+public class x0_2 extends ViewModelStore {
+}

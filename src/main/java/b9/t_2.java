@@ -1,0 +1,31 @@
+package b9;
+
+/** The suspend action that logs each change of a spec's constraint state. */
+public final class t_2 extends ra.h_2 {
+    public final Object captured;
+    public final int kind;
+
+    public t_2(Object captured, pa.c_2 completion, int kind) {
+        super(2, completion);
+        this.captured = captured;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object g(Object state, Object continuation) {
+        ((t_2) j(state, (pa.c_2) continuation)).n(ka.p_2.a);
+        return ka.p_2.a;
+    }
+
+    @Override
+    public pa.c_2 j(Object value, pa.c_2 completion) {
+        return new t_2((s2.o_2) captured, completion, 21);
+    }
+
+    @Override
+    public Object n(Object result) {
+        x7.t1_2.j(result);
+        j2.v_2.e().a(v2.f.a, "Constraints changed for " + captured);
+        return ka.p_2.a;
+    }
+}

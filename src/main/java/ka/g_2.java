@@ -1,0 +1,15 @@
+package ka;
+
+/** kotlin.Result.Failure: a failed outcome carrying its exception. */
+public final class g_2 {
+    public final Throwable a;
+
+    public g_2(Throwable exception) {
+        this.a = exception;
+    }
+
+    @Override
+    public String toString() {
+        return "Failure(" + a + ')';
+    }
+}

@@ -1,0 +1,35 @@
+package ra;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * kotlin.coroutines.jvm.internal.SuspendLambda of two arguments: j is create, n is invokeSuspend,
+ * g is invoke. A coroutine scope handed in by the library reaches j and g as an hb.t_2.
+ */
+public abstract class h_2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements pa.c_2, ya.p_2 {
+    @SuppressWarnings("unchecked")
+    public h_2(int arity, pa.c_2 completion) {
+        super(arity, (Continuation<Object>) (Continuation<?>) completion);
+    }
+
+    public abstract pa.c_2 j(Object value, pa.c_2 completion);
+
+    public abstract Object n(Object result);
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation<?>) j(hb.t_2.adapt(value), pa.c_2.of(completion));
+    }
+
+    @Override
+    protected final Object invokeSuspend(Object result) {
+        return n(result);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return g(hb.t_2.adapt(value), pa.c_2.of((Continuation<?>) completion));
+    }
+}
