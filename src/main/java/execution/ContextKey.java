@@ -1,0 +1,5 @@
+package execution;
+
+/** The key an element is found under. */
+public interface ContextKey {
+}

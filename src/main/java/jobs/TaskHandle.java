@@ -1,0 +1,5 @@
+package jobs;
+
+/** A running task held in a context. */
+public interface TaskHandle extends execution.ContextElement {
+}
