@@ -51,9 +51,9 @@ import ob.d_2;
 import org.json.JSONObject;
 
 import settings.Credentials;
-import settings.Preferences;
-import settings.Profile;
-import settings.ServerInfo;
+import model.Preferences;
+import model.Profile;
+import model.ServerInfo;
 import settings.Setting;
 
 import tasks.SyncBlock;

@@ -69,7 +69,7 @@ class MainViewModel(
     val navigationEvent  = MutableLiveData<Any?>()
 
     val deviceSettings   by lazy { Preferences(application, mmkv, viewModelScope) }
-    private val messageProcessor by lazy { TextItem(localAppConfigRepository, configRepository) }
+    private val messageProcessor by lazy { localTextRepository.b() }
     lateinit var deviceTicket: ShortTicket
 
     init {

@@ -2,9 +2,9 @@ package app.vpn2;
 
 import appconfig.LocalAppConfigRepository;
 
-import defaults.DefaultServerRepository;
+import config.ConfigDefaults;
 
-import localconfig.LocalConfigRepository;
+import config.LocalConfigRepository;
 
 import text.repo.TextsRepository;
 
@@ -38,7 +38,7 @@ public final class DependencyProvider extends k_2 implements ya.a_2 {
             case 2:
                 return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(LocalAppConfigRepository.class));
             default:
-                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(DefaultServerRepository.class));
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(ConfigDefaults.class));
         }
     }
 }

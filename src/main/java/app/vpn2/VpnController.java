@@ -12,7 +12,7 @@ import appconfig.LocalAppConfigRepository;
 
 import call.PendingCall;
 
-import defaults.DefaultServerRepository;
+import config.ConfigDefaults;
 
 import device.DeviceUtils;
 
@@ -21,7 +21,7 @@ import flags.AppFlags;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import localconfig.LocalConfigRepository;
+import config.LocalConfigRepository;
 
 import messaging.EventType;
 
@@ -93,7 +93,7 @@ public final class VpnController implements ed.a_2 {
         if (otherProtocol) {
             String host = serverInfo.getHost();
             if (host == null) {
-                host = ((DefaultServerRepository) ((ka.c_2) executorHolderSource).getValue()).getDefaults().host;
+                host = ((ConfigDefaults) ((ka.c_2) executorHolderSource).getValue()).getDefaults().host;
             }
             return host;
         }
@@ -103,7 +103,7 @@ public final class VpnController implements ed.a_2 {
         }
         String v2rayHost = serverInfo.getV2rayHost();
         if (v2rayHost == null) {
-            v2rayHost = ((DefaultServerRepository) ((ka.c_2) executorHolderSource).getValue()).getDefaults().v2rayHost;
+            v2rayHost = ((ConfigDefaults) ((ka.c_2) executorHolderSource).getValue()).getDefaults().v2rayHost;
         }
         return v2rayHost;
     }

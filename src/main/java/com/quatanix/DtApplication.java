@@ -1,10 +1,33 @@
 package com.quatanix;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.internal.measurement.g5_2;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.koin.core.KoinApplication;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.module.Module;
+
+import app.di.AppForegroundObserver;
+import app.di.AppModules;
+import definition.Definition;
+import definition.DefinitionKind;
+import instance.SingletonProvider;
 import protect0.Protect;
 import protect0.hidden.Hidden0;
+import registration.DefinitionModule;
+import registry.RootScopeRegistry;
+import runtime.ClassRefs;
 
 /**
  * Application whose lifecycle methods are native and are registered in the static initializer.
@@ -19,11 +42,44 @@ public final class DtApplication extends Application {
       Hidden0.special_clinit_9_00(DtApplication.class);
    }
 
-   private final native void initialize();
+   /**
+    * Starts the one Koin container: this application as Context and Application, then
+    * AppModules.modules.
+    */
+   private final void initialize() {
+      DefinitionModule appModule = new DefinitionModule();
+      SingletonProvider application = new SingletonProvider(new Definition(RootScopeRegistry.rootQualifier,
+              ClassRefs.classOf(Application.class), (scope, parameters) -> this, DefinitionKind.Singleton));
+      DefinitionModule.register(appModule, g5_2.f(ClassRefs.classOf(Application.class), null, RootScopeRegistry.rootQualifier), application);
+      DefinitionModule.register(appModule, g5_2.f(ClassRefs.classOf(Context.class), null, RootScopeRegistry.rootQualifier), application);
+      List<Module> modules = new ArrayList<>();
+      modules.add(appModule.module);
+      for (Object module : AppModules.modules) {
+         modules.add(((DefinitionModule) module).module);
+      }
+      DefaultContextExtKt.startKoin(KoinApplication.Companion.init().modules(modules));
+   }
 
    @Override
-   public final native void attachBaseContext(Context base);
+   public final void attachBaseContext(Context base) {
+      super.attachBaseContext(base);
+   }
 
+   /**
+    * Opens storage, starts the container, creates the notification channels the services post
+    * to and follows the process's foreground state.
+    */
    @Override
-   public final native void onCreate();
+   public final void onCreate() {
+      super.onCreate();
+      MMKV.initialize(this);
+      initialize();
+      if (Build.VERSION.SDK_INT >= 26) {
+         NotificationManager manager = getSystemService(NotificationManager.class);
+         manager.createNotificationChannel(new NotificationChannel("QUATANIX VPN CHANNEL", "VPN", NotificationManager.IMPORTANCE_LOW));
+         manager.createNotificationChannel(new NotificationChannel("QUATANIX NOTIFICATION CHANNEL", "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+         manager.createNotificationChannel(new NotificationChannel("QUATANIX SYNC CHANNEL", "Sync", NotificationManager.IMPORTANCE_MIN));
+      }
+      ProcessLifecycleOwner.get().getLifecycle().addObserver(AppForegroundObserver.INSTANCE);
+   }
 }

@@ -8,7 +8,11 @@ import java.util.ArrayList;
 
 import model.TextItem;
 
+import java.util.Collections;
+
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import protect0.Protect;
 import protect0.hidden.Hidden0;
@@ -45,14 +49,52 @@ public final class TextsRepository {
     }
 
     /**
-     * Native; takes a JSON array and returns a list.
+     * Takes a JSON array of {"key", "text"} objects and returns them as text items.
      */
-    public final native ArrayList a(JSONArray array);
-
-    public final native TextItem b();
+    public final ArrayList a(JSONArray array) {
+        ArrayList<TextItem> items = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            items.add(new TextItem(item.optString("key"), item.optString("text"), Collections.emptyList()));
+        }
+        return items;
+    }
 
     /**
-     * Native; takes a list of items and returns nothing.
+     * The texts stored by c(), or the shipped ones until something is stored.
      */
-    public final native void c(ArrayList items);
+    public final TextItem b() {
+        String stored = dataSource.decodeString("TEXTS");
+        JSONArray array;
+        try {
+            array = stored != null ? new JSONArray(stored) : textsAssetsLoader.a().optJSONArray("texts");
+        } catch (JSONException e) {
+            throw new IllegalStateException("Stored texts are not a JSON array", e);
+        }
+        return new TextItem("", "", array == null ? Collections.emptyList() : a(array));
+    }
+
+    /**
+     * Stores the items in place of the texts kept so far.
+     */
+    public final void c(ArrayList items) {
+        JSONArray array = new JSONArray();
+        try {
+            for (Object element : items) {
+                TextItem item = (TextItem) element;
+                array.put(new JSONObject().put("key", item.key).put("text", item.text));
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        dataSource.d("TEXTS", array.toString());
+    }
+
+    public final TextItem getTexts() {
+        return b();
+    }
+
+    public final TextItem load() {
+        return b();
+    }
 }

@@ -14,7 +14,7 @@ import androidx.datastore.preferences.protobuf.d_2
 import app.callback.ActivityCallback
 import app.databinding.ActivityMainBinding
 import app.databinding.LayoutWebviewBinding
-import app.model.Preferences
+import model.Preferences
 import app.service.EventType
 import app.session.Session
 import app.sshtproject.lite.R

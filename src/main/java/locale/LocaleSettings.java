@@ -1,0 +1,7 @@
+package locale;
+
+/**
+ * Locale settings held by the container; the app reads none of their members.
+ */
+public final class LocaleSettings {
+}
