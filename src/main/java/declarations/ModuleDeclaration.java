@@ -35,7 +35,8 @@ import functions.BinaryFunction;
 import instance.FactoryProvider;
 import instance.SingletonProvider;
 import locale.LocaleSettings;
-import locale.Localizer;
+import log.Localizer;
+import log.Translator;
 import network.ClientInterceptor;
 import network.UserIdDecrypter;
 import registration.DefinitionModule;
@@ -71,7 +72,7 @@ public final class ModuleDeclaration {
                 single(module, SettingsSource.class, new SingleDefinitionFactory(13));
                 single(module, LocaleSettings.class, new SingleDefinitionFactory(-1));
                 single(module, ConnectionSession.class, new SingleDefinitionFactory(19));
-                single(module, Localizer.class, (scope, parameters) -> new Localizer());
+                single(module, Localizer.class, (scope, parameters) -> new Translator());
                 break;
             case 4:
                 // CDN hosts and config categories

@@ -1,7 +1,0 @@
-package settings;
-
-/**
- * What the crash reporter gets its settings from.
- */
-public interface SettingsProvider {
-}
