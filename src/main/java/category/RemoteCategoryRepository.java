@@ -1,0 +1,39 @@
+package category;
+
+import api.DaoSource;
+
+import checks.KotlinChecks;
+
+import network.ClientInterceptor;
+import network.UserIdDecrypter;
+
+import rpc.TextDao;
+
+/**
+ * The backend's config categories, as JSON array text.
+ */
+public final class RemoteCategoryRepository {
+    public final TextDao dao;
+    public final ClientInterceptor clientInterceptor;
+    public final UserIdDecrypter userIdDecrypter;
+    private DaoSource source;
+
+    public RemoteCategoryRepository(TextDao dao, ClientInterceptor clientInterceptor, UserIdDecrypter userIdDecrypter) {
+        KotlinChecks.checkNotNull("clientInterceptor", clientInterceptor);
+        KotlinChecks.checkNotNull("userIdDecrypter", userIdDecrypter);
+        this.dao = dao;
+        this.clientInterceptor = clientInterceptor;
+        this.userIdDecrypter = userIdDecrypter;
+    }
+
+    public String getCategories() {
+        return source().withInterceptors(clientInterceptor, userIdDecrypter).getCategories("{}");
+    }
+
+    private synchronized DaoSource source() {
+        if (source == null) {
+            source = new DaoSource(dao, w9.c_2.h.d(ea.e_2.c, ea.b_2.BLOCKING));
+        }
+        return source;
+    }
+}

@@ -1,0 +1,34 @@
+package textstub;
+
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.ClientCalls;
+
+import rpc.BackendMethods;
+
+/**
+ * Blocking stub of the backend's texts.
+ */
+public final class TextsSource extends AbstractBlockingStub<TextsSource> {
+    public TextsSource(Channel channel, w9.c_2 options) {
+        super(channel, options.options);
+    }
+
+    private TextsSource(Channel channel, CallOptions options) {
+        super(channel, options);
+    }
+
+    @Override
+    protected TextsSource build(Channel channel, CallOptions options) {
+        return new TextsSource(channel, options);
+    }
+
+    public String getVersion(String request) {
+        return ClientCalls.blockingUnaryCall(getChannel(), BackendMethods.GET_TEXTS_VERSION, getCallOptions(), request);
+    }
+
+    public String getTexts(String request) {
+        return ClientCalls.blockingUnaryCall(getChannel(), BackendMethods.GET_TEXTS, getCallOptions(), request);
+    }
+}
