@@ -54,7 +54,7 @@ public final class BackendServer {
         ServerServiceDefinition.Builder service = ServerServiceDefinition.builder("backend");
         unary(service, BackendMethods.GET_CDNS, request -> content.getOrDefault("cdns", "[]"));
         unary(service, BackendMethods.GET_CATEGORIES, request -> content.getOrDefault("categories", "[]"));
-        unary(service, BackendMethods.GET_CONFIGS, request -> content.getOrDefault("configs", "[]"));
+        unary(service, BackendMethods.GET_CONFIGS, request -> content.getOrDefault("configs", "{}"));
         unary(service, BackendMethods.GET_APP_CONFIG, request -> content.getOrDefault("appconfig", "{}"));
         unary(service, BackendMethods.GET_TEXTS, request -> texts(request).optJSONArray("items").toString());
         unary(service, BackendMethods.GET_TEXTS_VERSION, request -> new JSONObject().put("version", texts(request).optInt("version")).toString());

@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import android.content.Context;
 
-import api.BaseController;
+import base.BaseController;
 
 import bridge.Notifier;
 import bridge.Reporter;

@@ -19,8 +19,8 @@ import text.repo.TextsController
 import text.repo.TextsRepository
 
 class TokenSyncManager(
-    private val context: Context,
-    private val deviceGRPC: DeviceGrpcService,
+    @JvmField val context: Context,
+    @JvmField val deviceGrpc: DeviceGrpcService,
     private val remoteCDNRepository: RemoteCdnRepository,
     private val localCDNRepository: LocalCdnRepository,
     private val remoteCategoryRepository: RemoteCategoryRepository,
@@ -36,7 +36,7 @@ class TokenSyncManager(
     /**
      * Coroutines launched here are independent of the caller's scope and run on the IO dispatcher.
      */
-    private val scope: CoroutineScope =
+    @JvmField val scope: CoroutineScope =
         CoroutineScope(Dispatchers.IO)
 
     // Fetches the current FCM token and hands it on in the manager's own scope
@@ -49,7 +49,7 @@ class TokenSyncManager(
         scope.launch {
             // Each server response is collected and ignored; the stream runs until the server
             // completes it.
-            deviceGRPC.registerToken(token).responses.collect { response ->
+            deviceGrpc.registerToken(token).responses.collect { response ->
 
             }
         }

@@ -6,19 +6,28 @@ import base.BaseController;
 
 import checks.KotlinChecks;
 
-import client.ClientInterceptor;
-import client.UserIdDecrypter;
-
-import data.TextDao;
-
 import java.util.ArrayList;
+import java.util.Collections;
 
 import lazy.Lazy;
+
+import model.TextItem;
+
+import network.ClientInterceptor;
+import network.UserIdDecrypter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import protect0.Protect;
 import protect0.hidden.Hidden0;
 
+import rpc.TextDao;
+
 import settings.SettingsSource;
+
+import textstub.TextsSource;
 
 /**
  * Controller for texts that builds on BaseController and keeps a lazily created text value.
@@ -56,7 +65,28 @@ public final class TextsController extends BaseController {
         this.config = config;
     }
 
-    public final native int t(String str);
+    /**
+     * The version of the texts the backend holds for the language.
+     */
+    public final int t(String str) throws JSONException {
+        String answer = texts().getVersion(new JSONObject().put("lang", str).toString());
+        return new JSONObject(answer).getInt("version");
+    }
 
-    public final native ArrayList u(String str);
+    /**
+     * The backend's texts for the language, as the items the texts repository stores.
+     */
+    public final ArrayList u(String str) throws JSONException {
+        JSONArray array = new JSONArray(texts().getTexts(new JSONObject().put("lang", str).toString()));
+        ArrayList<TextItem> items = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            items.add(new TextItem(item.optString("key"), item.optString("text"), Collections.emptyList()));
+        }
+        return items;
+    }
+
+    private TextsSource texts() {
+        return ((TextsSource) lazyTexts.getValue()).withInterceptors(clientInterceptor, userIdDecrypter);
+    }
 }

@@ -1,28 +1,26 @@
 package com.quatanix.framework.worker;
 
-import a.UserSession;
+import session.UserSession;
 
-import a3.BaseController;
+import base.BaseController;
 
 import android.content.Context;
 import android.os.Build;
 
 import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker.Result;
 import androidx.work.WorkerParameters;
 
 import com.tencent.mmkv.MMKV;
 
 import ed.WorkerTask;
 
-import f5.DeviceGrpcService;
+import device.DeviceGrpcService;
 import f5.DeviceInfo;
-
-import j2.r_2;
-import j2.s_2;
 
 import ka.d_2;
 
-import pa.c_2;
+import kotlin.coroutines.Continuation;
 
 import s2.Pool;
 
@@ -57,10 +55,10 @@ public final class DeviceRegistrationWorker extends CoroutineWorker implements W
     }
 
     @Override
-    public final Object d(c_2 continuation) {
+    public final Object doWork(Continuation continuation) {
         try {
             DeviceGrpcService api = (DeviceGrpcService) ((ka.c_2) this.deviceApi).getValue();
-            Context context = this.a_3;
+            Context context = getApplicationContext();
             j_2.d("getApplicationContext(...)", context);
 
             String deviceId = BaseController.getDeviceId(context);
@@ -80,9 +78,9 @@ public final class DeviceRegistrationWorker extends CoroutineWorker implements W
             api.register(new DeviceInfo(deviceId, userId, deviceName));
             ((MMKV) ((ka.c_2) this.mmkvStore).getValue()).putBoolean("HAS_SAVED_DEVICE", true);
 
-            return new s_2();
+            return Result.success();
         } catch (Exception e) {
-            return new r_2();
+            return Result.retry();
         }
     }
 }

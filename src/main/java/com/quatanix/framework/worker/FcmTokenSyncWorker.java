@@ -1,27 +1,24 @@
 package com.quatanix.framework.worker;
 
-import a.UserSession;
+import session.UserSession;
 
 import a2.ServiceInitializer;
 
-import a3.BaseController;
+import base.BaseController;
 
 import android.content.Context;
 
 import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker.Result;
 import androidx.work.WorkerParameters;
 
 import ed.WorkerTask;
 
-import f5.DeviceGrpcService;
-
-import j2.q_2;
-import j2.r_2;
-import j2.s_2;
+import device.DeviceGrpcService;
 
 import ka.d_2;
 
-import pa.c_2;
+import kotlin.coroutines.Continuation;
 
 import s2.Pool;
 
@@ -52,23 +49,23 @@ public final class FcmTokenSyncWorker extends CoroutineWorker implements WorkerT
     }
 
     @Override
-    public final Object d(c_2 continuation) {
+    public final Object doWork(Continuation continuation) {
         // "token" entry of the worker's input data
-        Object tokenObj = this.b.b.a.get("token");
+        Object tokenObj = getInputData().getKeyValueMap().get("token");
         // A non-string value is treated the same as a missing one.
         String token = tokenObj instanceof String ? (String) tokenObj : null;
 
-        // Without a token the service is never contacted. The result is q_2, which is distinct
-        // from the r_2 returned when an attempt fails.
-        if (token == null) return new q_2();
+        // Without a token the service is never contacted. The result is failure, which is distinct
+        // from the retry returned when an attempt fails.
+        if (token == null) return Result.failure();
 
         try {
-            Context context = this.a_3;
+            Context context = getApplicationContext();
             j_2.d("getApplicationContext(...)", context);
 
             String deviceId = BaseController.getDeviceId(context);
             String userId = UserSession.userId;
-            // A missing userId throws and is handled by the catch below as r_2.
+            // A missing userId throws and is handled by the catch below as retry.
             if (userId == null) {
                 j_2.k("userId");
                 throw null;
@@ -77,13 +74,13 @@ public final class FcmTokenSyncWorker extends CoroutineWorker implements WorkerT
             // The service is resolved only after both ids are read, so a missing user fails before
             // the service is created.
             DeviceGrpcService api = (DeviceGrpcService) ((ka.c_2) this.tokenApi).getValue();
-            api.updateFcmToken(deviceId, userId, token);
+            api.registerFcmToken(deviceId, userId, token);
 
-            return new s_2();
+            return Result.success();
         } catch (Exception e) {
-            // Unlike device registration, failures here are printed before returning r_2.
+            // Unlike device registration, failures here are printed before returning retry.
             e.printStackTrace();
-            return new r_2();
+            return Result.retry();
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.google.firebase.messaging.FirebaseMessaging
-import device.getDeviceId
-import grpc.DeviceGrpcService
+import base.BaseController
+import device.DeviceGrpcService
 import kotlinx.coroutines.tasks.await
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -22,13 +22,13 @@ class MonthlyFcmTokenSyncWorker(
         return try {
             // Any exception here, including a failed token fetch or save, ends the run with
             // failure, so WorkManager does not retry this execution.
-            val deviceId = getDeviceId(applicationContext)
+            val deviceId = BaseController.getDeviceId(applicationContext)
             val userId = UserSession.userId
 
             // Suspends until the Firebase token task completes; a failed task throws and lands in
             // the catch.
             val currentToken = FirebaseMessaging.getInstance().token.await()
-            tokenStore.saveToken(deviceId, userId, currentToken)
+            tokenStore.registerFcmToken(deviceId, userId, currentToken)
             Result.success()
         } catch (e: Exception) {
             e.printStackTrace()
