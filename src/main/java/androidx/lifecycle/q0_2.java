@@ -312,7 +312,7 @@ public final class q0_2 implements ya.a_2 {
                     return unit;
                 }
                 case 15:
-                    return ((TextsRepository) ((ka.c_2) ((QSTileService) owner).prefsLazy).getValue()).load();
+                    return ((TextsRepository) ((ka.c_2) ((QSTileService) owner).prefsLazy$delegate).getValue()).load();
                 case 16: {
                     u_2 lifecycleOwner = (x1.d_2) owner;
                     lifecycleOwner.h().a(new x1.a_2(0, lifecycleOwner));

@@ -158,7 +158,6 @@ public final class WebViewActivity extends j_2 {
                                 delegate.x);
                         delegate.z = toolbarActionBar;
                         delegate.x.m = toolbarActionBar.c;
-                        navigationToolbar.setBackInvokedCallbackEnabled(true);
                     } else {
                         delegate.x.m = null;
                     }

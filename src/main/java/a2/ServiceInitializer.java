@@ -1,0 +1,38 @@
+package a2;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.viewmodel.WebViewModel;
+
+import f5.DeviceGrpcService;
+
+import z2.m_2;
+
+import za.k_2;
+import za.r_2;
+
+/**
+ * Lazy dependency for the owner it is given: kind 18 the device service from the container (for
+ * FcmTokenSyncWorker), kind 20 the activity's WebViewModel (WebViewActivity).
+ */
+public final class ServiceInitializer extends k_2 implements ya.a_2 {
+    public final int kind;
+    public final Object owner;
+
+    public ServiceInitializer(int kind, Object owner) {
+        super(0);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override // ya.a_2
+    public final Object a() {
+        switch (kind) {
+            case 18:
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(DeviceGrpcService.class));
+            default:
+                return new ViewModelProvider((ViewModelStoreOwner) owner).get(WebViewModel.class);
+        }
+    }
+}

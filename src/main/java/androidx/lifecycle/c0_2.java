@@ -1,0 +1,8 @@
+package androidx.lifecycle;
+
+/** MutableLiveData; e() is observe(). */
+public class c0_2<T> extends MutableLiveData<T> {
+    public void e(LifecycleOwner owner, Observer<? super T> observer) {
+        observe(owner, observer);
+    }
+}

@@ -1,0 +1,35 @@
+package sync;
+
+import config.LocalConfigRepository;
+
+import text.repo.TextsRepository;
+
+import z2.m_2;
+
+import za.k_2;
+import za.r_2;
+
+/**
+ * Lazy dependency for QSTileService from the container: kind 0 the local config, 1 the texts
+ * repository.
+ */
+public final class LazyProvider extends k_2 implements ya.a_2 {
+    public final Object owner;
+    public final int kind;
+
+    public LazyProvider(Object owner, int kind) {
+        super(0);
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override // ya.a_2
+    public final Object a() {
+        switch (kind) {
+            case 0:
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(LocalConfigRepository.class));
+            default:
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(TextsRepository.class));
+        }
+    }
+}
