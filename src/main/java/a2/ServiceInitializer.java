@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.WebViewModel;
 
-import f5.DeviceGrpcService;
+import device.DeviceGrpcService;
 
 import z2.m_2;
 

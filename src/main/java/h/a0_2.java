@@ -53,7 +53,7 @@ public final class a0_2 {
             h0_2 toolbarBar = (h0_2) x.m;
             delegate.setSupportActionBar(toolbarBar.toolbar);
             toolbarBar.bar = delegate.getSupportActionBar();
-            toolbarBar.bar.setTitle(toolbarBar.title);
+            toolbarBar.bar.setWindowTitle(toolbarBar.title);
         }
         delegate.invalidateOptionsMenu();
     }

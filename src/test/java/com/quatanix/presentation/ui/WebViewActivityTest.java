@@ -106,7 +106,9 @@ public class WebViewActivityTest {
     @Test
     public void historyIsSavedAndRestored() {
         ActivityController<WebViewActivity> controller = start(url);
-        shadowOf(webView(controller.get())).pushEntryToHistory(url + "?next");
+        ShadowWebView shadow = shadowOf(webView(controller.get()));
+        shadow.pushEntryToHistory(url);
+        shadow.pushEntryToHistory(url + "?next");
         controller.recreate();
         WebView restored = webView(controller.get());
         assertTrue(restored.canGoBack());
