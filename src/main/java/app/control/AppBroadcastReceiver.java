@@ -51,9 +51,9 @@ import ob.d_2;
 import org.json.JSONObject;
 
 import settings.Credentials;
-import settings.Preferences;
-import settings.Profile;
-import settings.ServerInfo;
+import model.Preferences;
+import model.Profile;
+import model.ServerInfo;
 import settings.Setting;
 
 import tasks.SyncBlock;
@@ -358,7 +358,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             }
                             String describe = BaseController.describe(mainViewModel.getApplication());
                             if (!j_2.a(string, str)) {
-                                k1.a_2 viewModelScope = p0_2.f(mainViewModel);
+                                kotlinx.coroutines.CoroutineScope viewModelScope = p0_2.f(mainViewModel);
                                 ob.e_2 defaultDispatcher = hb.e0_2.a;
                                 w_2.l(viewModelScope, d_2.n, null, new SyncBlock(mainViewModel, describe, str, null, 2), 2);
                             }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.c0_2
 import androidx.lifecycle.viewModelScope
 import app.sshtproject.lite.R
 import app.sync.ConnectionSession
@@ -26,14 +27,14 @@ import java.util.UUID
 
 class MainViewModel(
     application: Application,
-    private val mmkv: MMKV,
+    @JvmField val mmkv: MMKV,
     private val localTextRepository: TextsRepository,
     private val localAppConfigRepository: LocalAppConfigRepository,
-    private val configRepository: LocalConfigRepository,
-    private val userRepository: UserRepository,
-    private val deviceGRPC: DeviceGrpcService,
-    private val updateLastSeenService: ConnectionSession,
-    private val logger: Localizer
+    @JvmField val configRepository: LocalConfigRepository,
+    @JvmField val userRepository: UserRepository,
+    @JvmField val deviceGRPC: DeviceGrpcService,
+    @JvmField val updateLastSeenService: ConnectionSession,
+    @JvmField val logger: Localizer
 ) : AndroidViewModel(application) {
     val logLines         = MutableLiveData<List<String>>()
     val serverList       = MutableLiveData<Any?>()
@@ -52,7 +53,7 @@ class MainViewModel(
     val connectionState  = MutableLiveData<String>()
     val username         = MutableLiveData<String?>("")
     val isSyncing        = MutableLiveData<Boolean>(false)
-    val dismissNotificationEvent = MutableLiveData<Event<Boolean>>()
+    @JvmField val dismissNotificationEvent = c0_2<Event<Boolean>>()
     val isLoggedIn       = MutableLiveData<Boolean>(false)
     val searchQuery      = MutableLiveData<String?>("")
     val pinCode          = MutableLiveData<String?>("00")
@@ -67,6 +68,39 @@ class MainViewModel(
     val localIp          = MutableLiveData<Any?>()
     val vpnPermissionEvent = MutableLiveData<Any?>()
     val navigationEvent  = MutableLiveData<Any?>()
+
+    // The screen's events: the broadcasts (AppBroadcastReceiver) and the menu post them, MainActivity
+    // hands each to its MainActivityHandler case.
+    @JvmField val pendingNotification = c0_2<Event<Any?>?>()
+    @JvmField val connectedEvent = c0_2<Event<Any?>?>()
+    @JvmField val authFailed = c0_2<Event<Any?>?>()
+    @JvmField val statusMessage = c0_2<String>()
+    @JvmField val refreshLogsEvent = c0_2<Event<Any?>?>()
+    @JvmField val syncEvent = c0_2<Event<Any?>?>()
+    @JvmField val retryEvent = c0_2<Event<Any?>?>()
+    @JvmField val pauseEvent = c0_2<Event<Any?>?>()
+    @JvmField val resumeEvent = c0_2<Event<Any?>?>()
+    @JvmField val resetEvent = c0_2<Event<Any?>?>()
+    @JvmField val accountInfoEvent = c0_2<Event<Any?>?>()
+    @JvmField val serverEvent = c0_2<Event<Any?>?>()
+    @JvmField val dialog = c0_2<Event<Any?>?>()
+    @JvmField val stopEvent = c0_2<Event<Any?>?>()
+    @JvmField val webEvent = c0_2<Event<Any?>?>()
+    @JvmField val urlEvent = c0_2<Event<Any?>?>()
+    @JvmField val assistEvent = c0_2<Event<Any?>?>()
+    @JvmField val batteryEvent = c0_2<Event<Any?>?>()
+    @JvmField val apnEvent = c0_2<Event<Any?>?>()
+    @JvmField val roamingEvent = c0_2<Event<Any?>?>()
+    @JvmField val radioEvent = c0_2<Event<Any?>?>()
+    @JvmField val configClickEvent = c0_2<Event<Any?>?>()
+    @JvmField val configClicked = c0_2<Any?>()
+
+    /** The system's airplane mode, read by the activity when it resumes. */
+    @JvmField val airplaneMode = c0_2<Boolean>()
+
+    /** Whether the voice-interaction service can toggle airplane mode (its state broadcast). */
+    @JvmField val assistEnabled = c0_2<Boolean>()
+    @JvmField val airplaneModeState = assistEnabled
 
     val deviceSettings   by lazy { Preferences(application, mmkv, viewModelScope) }
     private val messageProcessor by lazy { TextItem(localAppConfigRepository, configRepository) }

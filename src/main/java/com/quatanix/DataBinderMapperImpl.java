@@ -234,11 +234,11 @@ public class DataBinderMapperImpl extends b_2 {
                   if ("layout/layout_webview_0".equals(tag)) {
                      WebView webView = (WebView) h_2.T(view, 1, null)[0];
                      LayoutWebviewBinding binding = new LayoutWebviewBinding(view, webView);
-                     binding.dirtyFlags = -1L;
+                     binding.mDirtyFlags = -1L;
                      binding.webView.setTag(null);
                      view.setTag(R.id.dataBinding, binding);
                      synchronized (binding) {
-                        binding.dirtyFlags = 262144L;
+                        binding.mDirtyFlags = 262144L;
                      }
                      binding.W();
                      return binding;

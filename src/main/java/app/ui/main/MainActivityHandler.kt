@@ -12,11 +12,11 @@ import android.telephony.SubscriptionManager
 import androidx.datastore.preferences.protobuf.d_2
 
 import app.callback.ActivityCallback
-import app.databinding.ActivityMainBinding
-import app.databinding.LayoutWebviewBinding
-import app.model.Preferences
+import databinding.ActivityMainBinding
+import databinding.LayoutWebviewBinding
+import model.Preferences
 import app.service.EventType
-import app.session.Session
+import session.UserSession as Session
 import app.sshtproject.lite.R
 import app.util.Toaster
 import app.viewmodel.ErrorState

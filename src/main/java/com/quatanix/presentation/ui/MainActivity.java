@@ -1,6 +1,14 @@
 package com.quatanix.presentation.ui;
 
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.c0_2;
 
 import e.e_2;
 
@@ -20,15 +28,31 @@ import app.ui.main.ActivityResultCallback;
 import app.ui.main.BackCallback;
 import app.ui.main.LazyInitializer;
 
+import app.control.AppBroadcastReceiver;
+import app.callback.ActivityCallback;
+import app.sshtproject.lite.R;
+import app.ui.main.MainActivityHandler;
+import app.ui.main.MainClickHandler;
+import app.ui.main.ViewModelTimerTask;
+import app.util.Toaster;
+import app.viewmodel.ErrorState;
 import app.viewmodel.Event;
 import app.viewmodel.MainViewModel;
-import app.viewmodel.ServerViewModel;
-import app.viewmodel.VpnViewModel;
-import app.viewmodel.WebViewModel;
+import app.viewmodel.NotificationInfo;
+
+import databinding.DialogBinding;
+
+import ka.c_2;
+
+import model.Preferences;
+
+import viewmodel.AppConfigViewModel;
+import viewmodel.ConfigListViewModel;
+import viewmodel.TextsViewModel;
 
 public final class MainActivity extends j_2 {
 
-    public static final int stable;
+    public static final int FLAG_SHOW_TOAST;
 
     public final e_2 vpnPermissionLauncher;
     public final e_2 notificationPermissionLauncher;
@@ -48,16 +72,16 @@ public final class MainActivity extends j_2 {
     public final BackCallback backPressCallback;
     public final BackCallback exitCallback;
 
-    /**
-     * These three fields are never set in the Java shown here. Only the native lifecycle methods
-     * can assign them.
-     */
+    /** Set by onResume (the timer) and by MainActivityHandler case 18 (the bindings). */
     public Timer refreshTimer;
     public VpnController vpnController;
     public SessionStore sessionStore;
 
+    /** Receives the service's broadcasts while the screen is resumed. */
+    public AppBroadcastReceiver receiver;
+
     static {
-        stable = 0;
+        FLAG_SHOW_TOAST = 0;
         Protect.registerNativesForClass(10, MainActivity.class);
         Hidden0.special_clinit_10_160(MainActivity.class);
     }
@@ -83,41 +107,134 @@ public final class MainActivity extends j_2 {
         this.exitCallback = new BackCallback(this, 1);
     }
 
-    /**
-     * The methods below have no Java body. Their behaviour is supplied natively.
-     */
-    private final native boolean checkFlagState();
+    /** The texts view model (kind 0). */
+    public final TextsViewModel textsViewModel() {
+        return (TextsViewModel) ((c_2) this.appStateHolder).getValue();
+    }
 
-    public static native void t(MainActivity activity, Event event);
+    public final MainViewModel mainViewModel() {
+        return (MainViewModel) ((c_2) this.sessionHolder).getValue();
+    }
 
-    public final native void A(Event event);
+    public final ConfigListViewModel configsViewModel() {
+        return (ConfigListViewModel) ((c_2) this.configRepository).getValue();
+    }
 
-    public final native void B(Event event);
+    public final AppConfigViewModel preferencesViewModel() {
+        return (AppConfigViewModel) ((c_2) this.billingClient).getValue();
+    }
+
+    public final c_2 getUpdateViewModelLazy() {
+        return (c_2) this.updateChecker;
+    }
+
+    /** Whether the app's preferences ask for a toast on each state change. */
+    private boolean checkFlagState() {
+        Preferences preferences = preferencesViewModel().preferences.d();
+        return preferences != null && Boolean.TRUE.equals(preferences.get("APP_SHOW_TOAST", false).value);
+    }
+
+    /** Shows the account check result, or a status text, as a toast. */
+    public static void onStatusEvent(MainActivity activity, Event event) {
+        Object value = event != null ? event.consume() : null;
+        if (value != null) {
+            Toaster.show(activity, String.valueOf(value));
+        }
+    }
+
+    /** Shows a dialog for an ErrorState, or the text of any other value. */
+    public final void onDialogEvent(Event event) {
+        Object value = event != null ? event.consume() : null;
+        if (value == null) {
+            return;
+        }
+        ErrorState state = value instanceof ErrorState ? (ErrorState) value : new ErrorState(getString(R.string.app_name), String.valueOf(value));
+        DialogBinding binding = (DialogBinding) r0.c_2.a(getLayoutInflater(), R.layout.dialog, null);
+        binding.setState(state);
+        binding.W();
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(binding.n).create();
+        binding.primaryButton.setText(android.R.string.ok);
+        binding.primaryButton.setOnClickListener(new MainClickHandler(this, 3, dialog));
+        binding.secondaryButton.setVisibility(View.GONE);
+        dialog.show();
+    }
+
+    /** A notification to show, or the request to dismiss the shown one. */
+    public final void onMessageEvent(Event event) {
+        Object value = event != null ? event.consume() : null;
+        if (value instanceof NotificationInfo) {
+            NotificationInfo info = (NotificationInfo) value;
+            onDialogEvent(new Event(new ErrorState(info.getTitle(), info.getMessage())));
+        } else if (value == null) {
+            mainViewModel().showPendingNotification();
+        }
+    }
+
+    /** The connection state changed: a toast when the preferences ask for it. */
+    public final void onStateEvent(Event event) {
+        if (!event.getHandled()) {
+            event.consume();
+            if (checkFlagState()) {
+                Toaster.show(this, mainViewModel().connectionState.getValue());
+            }
+        }
+    }
 
     @Override
-    public final native void onBackPressed();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getOnBackPressedDispatcher().addCallback(this, this.backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.exitCallback);
+        new MainActivityHandler(this, 18).invoke(preferencesViewModel().preferences.d());
+        MainViewModel main = mainViewModel();
+        c0_2[] sources = {
+            main.resetEvent, main.syncEvent, main.retryEvent, main.pauseEvent, main.resumeEvent,
+            main.connectedEvent, main.dialog, main.stopEvent, main.webEvent, main.assistEvent,
+            main.batteryEvent, main.apnEvent, main.roamingEvent, main.radioEvent, main.urlEvent,
+            main.notificationEvent, main.accountInfoEvent, main.serverEvent, null, main.pendingNotification,
+            main.dismissNotificationEvent, main.configClickEvent, main.refreshLogsEvent, main.authFailed,
+        };
+        for (int i = 0; i < sources.length; i++) {
+            if (sources[i] != null) {
+                sources[i].e(this, new ActivityCallback(0, new MainActivityHandler(this, i)));
+            }
+        }
+        if (this.vpnController != null) {
+            this.vpnController.connectButton.setOnClickListener(new MainClickHandler(this, 2));
+        }
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.notificationPermissionLauncher.launcher.launch("android.permission.POST_NOTIFICATIONS");
+        }
+    }
 
     @Override
-    public final native void onCreate(Bundle bundle);
+    public final void onResume() {
+        super.onResume();
+        this.receiver = new AppBroadcastReceiver(mainViewModel());
+        IntentFilter filter = new IntentFilter("DT_ACTION_ACTIVITY");
+        ContextCompat.registerReceiver(this, this.receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        mainViewModel().airplaneMode.i(Settings.Global.getInt(getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0);
+        mainViewModel().refreshLogs();
+        this.refreshTimer = new Timer();
+        this.refreshTimer.schedule(new ViewModelTimerTask(0, mainViewModel()), 1000L, 1000L);
+    }
 
     @Override
-    public final native void onDestroy();
+    public final void onPause() {
+        unregisterReceiver(this.receiver);
+        this.refreshTimer.cancel();
+        super.onPause();
+    }
 
     @Override
-    public final native void onPause();
+    public final void onDestroy() {
+        this.vpnController = null;
+        this.sessionStore = null;
+        super.onDestroy();
+    }
 
     @Override
-    public final native void onResume();
-
-    public final native WebViewModel u();
-
-    public final native MainViewModel v();
-
-    public final native ServerViewModel w();
-
-    public final native VpnViewModel x();
-
-    public final native void y(Bundle bundle);
-
-    public final native void z(Event event);
+    public final void onBackPressed() {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
 }

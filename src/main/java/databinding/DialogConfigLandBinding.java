@@ -1,0 +1,9 @@
+package databinding;
+
+import android.view.View;
+
+public final class DialogConfigLandBinding extends DialogConfigBinding {
+    public DialogConfigLandBinding(View root) {
+        super(root);
+    }
+}

@@ -1,0 +1,5 @@
+package ticket;
+
+/** The ticket the backend gives a registered device (MainViewModel.deviceTicket). */
+public final class ShortTicket {
+}

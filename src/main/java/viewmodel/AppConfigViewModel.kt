@@ -1,0 +1,19 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.c0_2
+import app.viewmodel.Event
+import appconfig.LocalAppConfigRepository
+import appconfig.RemoteAppConfigRepository
+import model.Preferences
+
+/** The app's remote-controlled preferences (APP_* settings). */
+class AppConfigViewModel(
+    @JvmField val preferencesSource: LocalAppConfigRepository,
+    val remoteAppConfigRepository: RemoteAppConfigRepository,
+) : ViewModel() {
+    @JvmField val preferences = c0_2<Preferences?>().apply { value = preferencesSource.getConfig() }
+
+    /** Set when an assist request is made while assist is off. */
+    @JvmField val fallbackEvent = c0_2<Event<Any?>?>()
+}
