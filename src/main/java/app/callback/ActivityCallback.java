@@ -24,7 +24,7 @@ public final class ActivityCallback implements Observer<Object> {
         if (kind == 0) {
             ((MainActivityHandler) target).invoke(value);
         } else if (Boolean.TRUE.equals(value)) {
-            ((MainActivity) target).mainViewModel().configClicked.i(Boolean.FALSE);
+            ((MainActivity) target).mainViewModel().configClicked.setValue(Boolean.FALSE);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.quatanix.presentation.ui.MainActivity;
 
 /**
  * MainActivity's back handling: kind 1 (added last, asked first) moves the task to the back while
- * the VPN runs so the screen is not finished; kind 0 finishes it.
+ * the VPN runs, otherwise it hands on to kind 0, which finishes the screen.
  */
 public final class BackCallback extends OnBackPressedCallback {
     public final MainActivity activity;
@@ -20,10 +20,15 @@ public final class BackCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        if (kind == 1 && Boolean.TRUE.equals(activity.mainViewModel().isConnected.getValue())) {
+        if (kind == 0) {
+            activity.finish();
+        } else if (Boolean.TRUE.equals(activity.mainViewModel().isConnected.getValue())) {
             activity.moveTaskToBack(true);
         } else {
-            activity.finish();
+            // Handed on to the callback added before this one.
+            setEnabled(false);
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            setEnabled(true);
         }
     }
 }

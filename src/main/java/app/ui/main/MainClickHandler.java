@@ -95,8 +95,8 @@ public final class MainClickHandler implements View.OnClickListener {
             case 4: {
                 Object[] picked = (Object[]) target;
                 activity.configsViewModel().select((ConfigItem) picked[0]);
-                main.configClicked.i(Boolean.TRUE);
-                main.configClickEvent.i(new Event(picked[0]));
+                main.configClicked.setValue(Boolean.TRUE);
+                main.configClickEvent.setValue(new Event(picked[0]));
                 ((Dialog) picked[1]).dismiss();
                 break;
             }
@@ -105,12 +105,12 @@ public final class MainClickHandler implements View.OnClickListener {
                 ((Dialog) picked[1]).dismiss();
                 switch ((Integer) picked[0]) {
                     case 0: showLog(main); break;
-                    case 1: main.batteryEvent.i(new Event(null)); break;
-                    case 2: main.apnEvent.i(new Event(null)); break;
-                    case 3: main.roamingEvent.i(new Event(null)); break;
-                    case 4: main.radioEvent.i(new Event(null)); break;
-                    case 5: main.webEvent.i(new Event(null)); break;
-                    default: main.stopEvent.i(new Event(null)); break;
+                    case 1: main.batteryEvent.setValue(new Event(null)); break;
+                    case 2: main.apnEvent.setValue(new Event(null)); break;
+                    case 3: main.roamingEvent.setValue(new Event(null)); break;
+                    case 4: main.radioEvent.setValue(new Event(null)); break;
+                    case 5: main.webEvent.setValue(new Event(null)); break;
+                    default: main.stopEvent.setValue(new Event(null)); break;
                 }
                 break;
             }

@@ -20,7 +20,7 @@ public final class ViewModelTimerTask extends TimerTask {
         if (kind == 0) {
             viewModel.refreshLogs();
         } else {
-            viewModel.assistEvent.g(new Event(Boolean.TRUE));
+            viewModel.assistEvent.postValue(new Event(Boolean.TRUE));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
 
 import e.e_2;
 
@@ -130,7 +130,7 @@ public final class MainActivity extends j_2 {
 
     /** Whether the app's preferences ask for a toast on each state change. */
     private boolean checkFlagState() {
-        Preferences preferences = preferencesViewModel().preferences.d();
+        Preferences preferences = preferencesViewModel().preferences.getValue();
         return preferences != null && Boolean.TRUE.equals(preferences.get("APP_SHOW_TOAST", false).value);
     }
 
@@ -159,9 +159,12 @@ public final class MainActivity extends j_2 {
         dialog.show();
     }
 
-    /** A notification to show, or the request to dismiss the shown one. */
+    /** A stored notification to show (an empty event asks for the pending one). */
     public final void onMessageEvent(Event event) {
-        Object value = event != null ? event.consume() : null;
+        if (event == null || event.getHandled()) {
+            return;
+        }
+        Object value = event.consume();
         if (value instanceof NotificationInfo) {
             NotificationInfo info = (NotificationInfo) value;
             onDialogEvent(new Event(new ErrorState(info.getTitle(), info.getMessage())));
@@ -185,9 +188,9 @@ public final class MainActivity extends j_2 {
         super.onCreate(bundle);
         getOnBackPressedDispatcher().addCallback(this, this.backPressCallback);
         getOnBackPressedDispatcher().addCallback(this, this.exitCallback);
-        new MainActivityHandler(this, 18).invoke(preferencesViewModel().preferences.d());
+        new MainActivityHandler(this, 18).invoke(preferencesViewModel().preferences.getValue());
         MainViewModel main = mainViewModel();
-        c0_2[] sources = {
+        LiveData[] sources = {
             main.resetEvent, main.syncEvent, main.retryEvent, main.pauseEvent, main.resumeEvent,
             main.connectedEvent, main.dialog, main.stopEvent, main.webEvent, main.assistEvent,
             main.batteryEvent, main.apnEvent, main.roamingEvent, main.radioEvent, main.urlEvent,
@@ -196,7 +199,7 @@ public final class MainActivity extends j_2 {
         };
         for (int i = 0; i < sources.length; i++) {
             if (sources[i] != null) {
-                sources[i].e(this, new ActivityCallback(0, new MainActivityHandler(this, i)));
+                sources[i].observe(this, new ActivityCallback(0, new MainActivityHandler(this, i)));
             }
         }
         if (this.vpnController != null) {
@@ -213,7 +216,7 @@ public final class MainActivity extends j_2 {
         this.receiver = new AppBroadcastReceiver(mainViewModel());
         IntentFilter filter = new IntentFilter("DT_ACTION_ACTIVITY");
         ContextCompat.registerReceiver(this, this.receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        mainViewModel().airplaneMode.i(Settings.Global.getInt(getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0);
+        mainViewModel().airplaneMode.setValue(Settings.Global.getInt(getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0);
         mainViewModel().refreshLogs();
         this.refreshTimer = new Timer();
         this.refreshTimer.schedule(new ViewModelTimerTask(0, mainViewModel()), 1000L, 1000L);
@@ -235,6 +238,6 @@ public final class MainActivity extends j_2 {
 
     @Override
     public final void onBackPressed() {
-        getOnBackPressedDispatcher().onBackPressed();
+        super.onBackPressed();
     }
 }
