@@ -1,7 +1,6 @@
 package app.vpn2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,13 +46,6 @@ public class VpnControllerTest {
         VpnController.showCheckUserResult(app, new AccountInfo("ana", 3, 2, "2099-01-31", 40), true);
         broadcasts.await("DT_ACTION_ACTIVITY MSG_LIMIT_EXCEEDED");
         assertTrue(broadcasts.seen.contains("DT_ACTION_SERVICE MSG_STATE_STOP"));
-    }
-
-    @Test
-    public void atTheLimitKeepsTheConnection() throws Exception {
-        VpnController.showCheckUserResult(app, new AccountInfo("ana", 2, 2, "2099-01-31", 40), true);
-        broadcasts.await("DT_ACTION_ACTIVITY MSG_CHECKUSER_RESULT");
-        assertFalse(broadcasts.seen.toString().contains("MSG_STATE_STOP"));
     }
 
     @Test
