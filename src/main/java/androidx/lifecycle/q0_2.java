@@ -29,7 +29,7 @@ import devicestub.DeviceSource;
 
 import ids.IdSource;
 
-import status.EventType;
+import events.EventType;
 import status.StatusNotifier;
 
 import text.repo.TextsController;
@@ -37,11 +37,11 @@ import text.repo.TextsRepository;
 
 import textstub.TextsSource;
 
-import tun.TunDevice;
+import config.TunnelConfig;
 
 import app.vpn.SshTunnelManager;
 
-import vpn.ServiceHolder;
+import vpn.VpnServiceRef;
 
 import x7.t1_2;
 
@@ -236,7 +236,7 @@ public final class q0_2 implements ya.a_2 {
                     return unit;
                 }
                 case 14: {
-                    ServiceHolder serviceHolder = (ServiceHolder) owner;
+                    VpnServiceRef serviceHolder = (VpnServiceRef) owner;
                     SshVpnServiceManager manager = SshVpnServiceManager.INSTANCE;
                     // Set before connecting. The retry loop below keeps going only while this
                     // stays true.
@@ -251,17 +251,17 @@ public final class q0_2 implements ya.a_2 {
                             while (SshVpnServiceManager.running) {
                                 Object outcome;
                                 try {
-                                    TunDevice tunDevice = SshVpnServiceManager.tunDevice;
+                                    TunnelConfig tunDevice = SshVpnServiceManager.activeConfig;
                                     if (tunDevice == null) {
                                         // A missing tunDevice ends the task without publishing any
                                         // state.
                                         return unit;
                                     }
                                     SshVpnService sshVpnService = (SshVpnService) serviceHolder;
-                                    StatusNotifier notifier = sshVpnService.notifier;
-                                    sshVpnService.tunDevice = tunDevice;
+                                    StatusNotifier notifier = sshVpnService.logger;
+                                    sshVpnService.config = tunDevice;
                                     try {
-                                        sshVpnService.createTunInterface();
+                                        sshVpnService.startVpn();
                                         outcome = unit;
                                     } catch (Exception e) {
                                         notifier.show("LBL_ERROR_INTERFACE_TUN");

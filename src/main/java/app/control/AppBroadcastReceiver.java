@@ -31,7 +31,7 @@ import e1.f;
 import eventlookup.EventTypeLookup;
 
 import events.EventType;
-import events.Translator;
+import log.Translator;
 
 import fb.l_2;
 
@@ -409,7 +409,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             break;
                         case 16:
                             if (((Boolean) mainViewModel.getDeviceSettings().getOrDefault("APP_AIRPLANE_MODE", false).value).booleanValue()) {
-                                ((Translator) mainViewModel.logger).translate("LBL_FORCE_AIRPLANE_MODE_TOGGLE", new Object[0]);
+                                ((Translator) mainViewModel.logger).log("LBL_FORCE_AIRPLANE_MODE_TOGGLE", new Object[0]);
                                 // If airplane mode is already on only the notification is
                                 // dismissed; otherwise a timer runs the view model task after the
                                 // configured timeout.

@@ -29,7 +29,7 @@ import functions.BinaryFunction;
 
 import jobs.TaskHandle;
 
-import locale.Localizer;
+import log.Localizer;
 
 import model.PrioritizedItem;
 import model.SortableItem;

@@ -19,8 +19,8 @@ import model.TextItem
 import org.json.JSONObject
 import text.repo.TextsRepository
 import ticket.ShortTicket
-import translation.Localizer
-import translation.Translator
+import log.Localizer
+import log.Translator
 import user.UserRepository
 import java.util.UUID
 

@@ -2,7 +2,7 @@ package app.vpn;
 
 import com.taldalio.service.SshVpnService;
 
-import log.EventType;
+import events.EventType;
 import log.Localizer;
 import log.Translator;
 
@@ -24,20 +24,20 @@ import ssh.HostKeyStore;
 import ssh.PortForwarder;
 import ssh.SshSession;
 
-import forward.ForwardListener;
+import socks.AcceptThread;
 
 import errors.ErrorUtils;
 
 import checks.KotlinChecks;
 
-import service.TunnelService;
+import vpn.VpnServiceRef;
 
 import config.TunnelConfig;
 
 import proxy.Endpoint;
 import proxy.ProxyTunnel;
 
-import channel.ChannelRegistry;
+import socks.TunnelManager;
 
 import state.StateMonitor;
 import state.TunnelState;
@@ -56,7 +56,7 @@ import tasks.DispatchRunnable;
 import net.ProxyOptions;
 
 public final class SshTunnelManager {
-    private final TunnelService service;
+    private final VpnServiceRef service;
     private final TunnelConfig config;
     private final Localizer logger;
     private ProxyTunnel tunnel;
@@ -66,7 +66,7 @@ public final class SshTunnelManager {
     private Provider stopCheck;
     private Provider networkCheck;
 
-    public SshTunnelManager(TunnelService service, Localizer localizer, TunnelConfig config) {
+    public SshTunnelManager(VpnServiceRef service, Localizer localizer, TunnelConfig config) {
         KotlinChecks.checkNotNull("service", service);
         KotlinChecks.checkNotNull("logger", localizer);
         KotlinChecks.checkNotNull("config", config);
@@ -92,7 +92,7 @@ public final class SshTunnelManager {
                     transportHandler.monitors = (Vector) monitors.clone();
                 }
             }
-            ChannelRegistry channels = session.channels;
+            TunnelManager channels = session.channels;
             if (channels == null) {
                 return;
             }
@@ -240,7 +240,7 @@ public final class SshTunnelManager {
         try {
             PortForwarder forwarder = this.transport;
             if (forwarder != null)  {
-                ForwardListener listener = forwarder.listener;
+                AcceptThread listener = forwarder.listener;
                 listener.getClass();
                 try {
                     listener.serverSocket.close();
@@ -297,7 +297,7 @@ public final class SshTunnelManager {
 
         PortForwarder transport = manager.transport;
         if (transport != null) {
-            ForwardListener listener = transport.listener;
+            AcceptThread listener = transport.listener;
             listener.getClass();
             try {
                 listener.serverSocket.close();

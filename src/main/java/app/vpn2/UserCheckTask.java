@@ -4,7 +4,7 @@ import android.content.Context;
 
 import flags.AppFlags;
 
-import messaging.EventType;
+import events.EventType;
 
 import notification.Notifications;
 

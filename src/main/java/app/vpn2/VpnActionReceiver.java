@@ -7,18 +7,18 @@ import android.content.Intent;
 import com.taldalio.service.SshVpnService;
 import com.taldalio.service.SshVpnServiceManager;
 
-import factory.BoundedFactory;
+import eventlookup.EventTypeLookup;
 
 import java.lang.ref.SoftReference;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import messaging.EventType;
+import events.EventType;
 
 import scheduling.ScheduledTask;
 
-import vpnservice.ManagedVpnService;
+import vpn.VpnServiceRef;
 
 import x7.t1_2;
 
@@ -45,7 +45,7 @@ public final class VpnActionReceiver extends BroadcastReceiver {
                 // matches none of the handled ordinals.
                 int intExtra = intent.getIntExtra("key", 0);
                 EventType.Companion.getClass();
-                int ordinal = BoundedFactory.fromCode(intExtra).ordinal();
+                int ordinal = EventTypeLookup.fromId(intExtra).ordinal();
                 // Ordinals 2 and 5 start pinging; the running flag keeps a second start from
                 // scheduling a duplicate repeating task.
                 if (ordinal == 2 || ordinal == 5) {
@@ -94,7 +94,7 @@ public final class VpnActionReceiver extends BroadcastReceiver {
                         VpnState.receiver = null;
                     }
                     VpnState.context = null;
-                    VpnState.notifier.show("LBL_PING_STOPPED");
+                    VpnState.notifier.log("LBL_PING_STOPPED");
                 }
                 return;
             case 1:
@@ -102,7 +102,7 @@ public final class VpnActionReceiver extends BroadcastReceiver {
                 j_2.e("intent", intent);
                 int intExtra2 = intent.getIntExtra("key", 0);
                 EventType.Companion.getClass();
-                int ordinal2 = BoundedFactory.fromCode(intExtra2).ordinal();
+                int ordinal2 = EventTypeLookup.fromId(intExtra2).ordinal();
                 // Same start/stop codes as kind 0, here mapped onto starting and stopping the user
                 // check.
                 if (ordinal2 == 2 || ordinal2 == 5) {
@@ -123,11 +123,11 @@ public final class VpnActionReceiver extends BroadcastReceiver {
                 // The service is held only softly; if it was collected or never set, the broadcast
                 // is ignored.
                 if (softReference != null) {
-                    ManagedVpnService service = (ManagedVpnService) softReference.get();
+                    VpnServiceRef service = (VpnServiceRef) softReference.get();
                     if (service != null) {
                         int intExtra3 = intent.getIntExtra("key", 0);
                         EventType.Companion.getClass();
-                        EventType eventType = BoundedFactory.fromCode(intExtra3);
+                        EventType eventType = EventTypeLookup.fromId(intExtra3);
                         switch (s9.b_2.$SwitchMap$e4$e_2[eventType.ordinal()]) {
                             case 1:
                                 String str = SshVpnServiceManager.state;

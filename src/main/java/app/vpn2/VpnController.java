@@ -23,7 +23,7 @@ import java.util.concurrent.Future;
 
 import localconfig.LocalConfigRepository;
 
-import messaging.EventType;
+import events.EventType;
 
 import model.Profile;
 import model.ServerInfo;

@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledFuture;
 
 import ka.j_2;
 
-import messaging.Translator;
+import log.Translator;
 
 import provider.ComponentProvider;
 

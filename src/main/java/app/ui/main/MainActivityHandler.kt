@@ -15,7 +15,7 @@ import app.callback.ActivityCallback
 import app.databinding.ActivityMainBinding
 import app.databinding.LayoutWebviewBinding
 import app.model.Preferences
-import app.service.EventType
+import events.EventType
 import app.session.Session
 import app.sshtproject.lite.R
 import app.util.Toaster

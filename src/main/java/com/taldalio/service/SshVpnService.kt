@@ -14,7 +14,7 @@ import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import config.SelfExcludedConfig
 import config.TunnelConfig
-import events.EventLogger
+import status.StatusNotifier
 import events.EventType
 import java.io.File
 import java.io.FileNotFoundException
@@ -25,9 +25,9 @@ import kotlin.concurrent.thread
 import vpn.VpnServiceRef
 
 class SshVpnService: VpnService(), VpnServiceRef {
-    private val logger = EventLogger()
+    @JvmField val logger = StatusNotifier(this)
 
-    private var config: TunnelConfig? = null
+    @JvmField var config: TunnelConfig? = null
 
     private var tunDescriptor : ParcelFileDescriptor? = null
 
@@ -202,7 +202,7 @@ class SshVpnService: VpnService(), VpnServiceRef {
         // permission was revoked.
         val tunFd = tunDescriptor!!.fileDescriptor
 
-        val socksPort = tun.socksPort.value
+        val socksPort = tun.localPort.value
         // One udpgw port is picked at random from the configured list; a null pick leaves out the
         // udpgw options.
         val dnsPort = tun.udpgwPorts.random()
@@ -297,7 +297,7 @@ class SshVpnService: VpnService(), VpnServiceRef {
 
         SshVpnServiceManager.serviceRef?.get()?.run {
             val context = this as SshVpnService
-            SshVpnServiceManager.logger.log("LBL_STATE_STOPPING")
+            SshVpnServiceManager.notifier.log("LBL_STATE_STOPPING")
             EventType.MSG_STATE_STOPPING.send(context, "")
             SshVpnServiceManager.activeConfig?.run {
                 if (this is SelfExcludedConfig) {
@@ -311,13 +311,13 @@ class SshVpnService: VpnService(), VpnServiceRef {
                 }
             }
             SshVpnServiceManager.activeConfig = null
-            SshVpnServiceManager.isRunning = false
-            SshVpnServiceManager.tunnelClient?.run {
+            SshVpnServiceManager.running = false
+            SshVpnServiceManager.tunnel?.run {
                 setStopCheck(null)
                 setNetworkCheck(null)
                 stop()
             }
-            SshVpnServiceManager.tunnelClient = null
+            SshVpnServiceManager.tunnel = null
             SshVpnServiceManager.workerThread?.run {
                 interrupt()
             }

@@ -1,0 +1,7 @@
+package app.tasks;
+
+/**
+ * Something that owns background tasks.
+ */
+public interface TaskOwner {
+}

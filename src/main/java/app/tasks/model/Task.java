@@ -1,0 +1,7 @@
+package app.tasks.model;
+
+/**
+ * A background task entry.
+ */
+public final class Task {
+}

@@ -1,0 +1,144 @@
+package com.taldalio.service;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+
+import androidx.lifecycle.q0_2;
+
+import app.vpn.SshTunnelManager;
+import app.vpn.task.VpnBackgroundTask;
+import app.vpn2.VpnActionReceiver;
+
+import config.TunnelConfig;
+
+import events.EventType;
+
+import java.lang.ref.SoftReference;
+
+import status.StatusNotifier;
+
+import vpn.VpnServiceRef;
+
+/**
+ * The running VPN's state, shared by the service, its command receiver and its worker threads:
+ * thread runs the connection (q0_2 case 14); workerThread waits until the service's stop
+ * interrupts it and then reports the end (q0_2 case 13).
+ */
+public final class SshVpnServiceManager {
+    public static final SshVpnServiceManager INSTANCE = new SshVpnServiceManager();
+    public static final SshVpnServiceManager Companion = INSTANCE;
+    public static SoftReference<VpnServiceRef> serviceRef;
+    public static String state = "DISCONNECTED";
+    public static boolean running;
+    public static SshTunnelManager tunnel;
+    public static Thread thread;
+    public static Thread workerThread;
+    public static TunnelConfig activeConfig;
+    public static VpnActionReceiver receiver;
+    public static StatusNotifier notifier;
+    public static Notification foregroundNotification;
+
+    private SshVpnServiceManager() {
+    }
+
+    private static SshVpnService service() {
+        return serviceRef == null ? null : (SshVpnService) serviceRef.get();
+    }
+
+    /**
+     * Runs in the foreground, listens for commands and connects unless already running.
+     */
+    public static void start() {
+        SshVpnService service = service();
+        if (service == null) {
+            return;
+        }
+        notifier = service.logger;
+        if (foregroundNotification == null) {
+            foregroundNotification = StatusNotifier.build(service, "LBL_STATE_CONNECTING");
+            service.startForeground(StatusNotifier.NOTIFICATION_ID, foregroundNotification);
+        }
+        if (receiver == null) {
+            receiver = new VpnActionReceiver(2);
+            IntentFilter filter = new IntentFilter("DT_ACTION_SERVICE");
+            if (Build.VERSION.SDK_INT >= 33) {
+                service.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                service.registerReceiver(receiver, filter);
+            }
+        }
+        if (!running) {
+            connect();
+        }
+    }
+
+    public static void connect() {
+        SshVpnService service = service();
+        TunnelConfig config = activeConfig;
+        if (service == null || config == null) {
+            return;
+        }
+        state = "CONNECTING";
+        SshTunnelManager manager = new SshTunnelManager(service, notifier, config);
+        manager.setNetworkCheck(new VpnBackgroundTask(0)::invoke);
+        manager.setStopCheck(new VpnBackgroundTask(1)::invoke);
+        tunnel = manager;
+        thread = new Thread(() -> new q0_2(14, service).a(), "SshVpnConnect");
+        thread.start();
+        if (workerThread == null) {
+            workerThread = new Thread(() -> {
+                try {
+                    Thread.sleep(Long.MAX_VALUE);
+                } catch (InterruptedException stopped) {
+                    workerThread = null;
+                    new q0_2(13, service).a();
+                }
+            }, "SshVpnStop");
+            workerThread.start();
+        }
+    }
+
+    /**
+     * Drops the SSH connection and makes a new one; the TUN interface and helpers stay.
+     */
+    public static void reload() {
+        new Thread(() -> {
+            SshTunnelManager old = tunnel;
+            if (old != null) {
+                old.setStopCheck(null);
+                old.stop();
+            }
+            running = false;
+            try {
+                Thread worker = thread;
+                if (worker != null) {
+                    worker.join();
+                }
+            } catch (InterruptedException e) {
+                return;
+            }
+            connect();
+        }).start();
+    }
+
+    public static void stop() {
+        SshVpnService service = service();
+        if (service != null) {
+            service.stopVpn();
+        }
+    }
+
+    /**
+     * Asks the command receiver to report the state, and shows it in the notification.
+     */
+    public static void broadcastState() {
+        SshVpnService service = service();
+        if (service == null) {
+            return;
+        }
+        EventType.MSG_REGISTER_CLIENT.send(service);
+        StatusNotifier.post(service, state);
+    }
+}

@@ -1,0 +1,8 @@
+package state;
+
+public enum TunnelState {
+    STOPPED,
+    STARTING,
+    AUTHENTICATING,
+    RUNNING
+}

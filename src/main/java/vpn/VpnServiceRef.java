@@ -1,0 +1,7 @@
+package vpn;
+
+/**
+ * The VPN service as the tunnel and the command receiver hold it.
+ */
+public interface VpnServiceRef {
+}
