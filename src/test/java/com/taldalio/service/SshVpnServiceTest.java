@@ -1,0 +1,170 @@
+package com.taldalio.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.e_2;
+
+import config.TunnelConfig;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import log.Translator;
+
+import nativehelpers.NativeHelpers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ssh.TestSshServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowVpnBuilder.class)
+public class SshVpnServiceTest {
+    private TestSshServer server;
+    private Application app;
+    private SshVpnService service;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestSshServer();
+        app = RuntimeEnvironment.getApplication();
+        NativeHelpers.install(app);
+        service = Robolectric.buildService(SshVpnService.class).create().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        service.stopVpn();
+        server.stop();
+    }
+
+    private void connect(String password) {
+        SshVpnServiceManager.activeConfig = new TunnelConfig("test", "127.0.0.1", server.port(), "user", password, null, 0,
+                "8.8.8.8", "", Collections.singletonList(7300));
+        service.onStartCommand(new Intent("START_VPN_SERVICE"), 0, 1);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String commandLine(File cmdline) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(cmdline.toPath())).replace('\0', ' ');
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    private List<Integer> activityEvents() {
+        List<Integer> keys = new ArrayList<>();
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("DT_ACTION_ACTIVITY".equals(intent.getAction())) {
+                keys.add(intent.getIntExtra("key", -1));
+            }
+        }
+        return keys;
+    }
+
+    @Test
+    public void startConnectsServesSocksAndStartsTheHelpers() throws Exception {
+        connect("secret");
+        await(() -> "CONNECTED".equals(SshVpnServiceManager.state));
+        await(() -> activityEvents().contains(2));
+        assertTrue(activityEvents().contains(5));
+        boolean fingerprint = false;
+        for (Translator.Entry entry : new Translator().getEntries()) {
+            fingerprint |= entry.key.equals("LBL_FINGERPRINT");
+        }
+        assertTrue(fingerprint);
+        assertTrue(new File(service.getFilesDir(), "pdnsd.conf").exists());
+        assertTrue(d_2.a.isAlive() && e_2.b.isAlive());
+        File cmdline = new File("/proc/" + e_2.b.pid() + "/cmdline");
+        await(() -> commandLine(cmdline).contains("Tun2Socks"));
+        String tun2socks = commandLine(cmdline);
+        int socksPort = SshVpnServiceManager.activeConfig.localPort.getValue();
+        assertTrue(tun2socks, tun2socks.contains("--socks-server-addr 127.0.0.1:" + socksPort + " --tunmtu 1500 --sock sock_path"));
+        assertTrue(tun2socks.contains("--udpgw-remote-server-addr 127.0.0.1:7300 --udpgw-transparent-dns --dnsgw 10.10.0.1:"));
+
+        try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), socksPort)) {
+            socket.setSoTimeout(10000);
+            int echo = server.echo.getLocalPort();
+            OutputStream out = socket.getOutputStream();
+            out.write(new byte[]{5, 1, 0, 5, 1, 0, 1, 127, 0, 0, 1, (byte) (echo >> 8), (byte) echo, 'h', 'i'});
+            byte[] reply = new byte[14];
+            new DataInputStream(socket.getInputStream()).readFully(reply);
+            assertArrayEquals(new byte[]{5, 0, 5, 0, 0, 1, 0, 0, 0, 0, 0, 0, 'h', 'i'}, reply);
+        }
+    }
+
+    @Test
+    public void stopEndsInDisconnectedWithTheHelpersAndPortGone() throws Exception {
+        connect("secret");
+        await(() -> "CONNECTED".equals(SshVpnServiceManager.state));
+        Process pdnsd = d_2.a;
+        int socksPort = SshVpnServiceManager.activeConfig.localPort.getValue();
+        service.onStartCommand(new Intent("STOP_VPN_SERVICE"), 0, 2);
+        await(() -> "DISCONNECTED".equals(SshVpnServiceManager.state));
+        await(() -> activityEvents().contains(6) && activityEvents().contains(12));
+        assertNull(d_2.a);
+        assertNull(e_2.b);
+        pdnsd.waitFor();
+        await(() -> {
+            try (Socket ignored = new Socket(InetAddress.getLoopbackAddress(), socksPort)) {
+                return false;
+            } catch (IOException refused) {
+                return true;
+            }
+        });
+    }
+
+    @Test
+    public void aWrongPasswordEndsInAuthError() throws Exception {
+        connect("wrong");
+        await(() -> "AUTH_ERROR".equals(SshVpnServiceManager.state));
+        await(() -> activityEvents().contains(9));
+    }
+
+    @Test
+    public void theStateQueryIsAnsweredWithTheState() throws Exception {
+        connect("secret");
+        await(() -> "CONNECTED".equals(SshVpnServiceManager.state));
+        shadowOf(app).clearBroadcastIntents();
+        events.EventType.MSG_REGISTER_CLIENT.send(app);
+        await(() -> activityEvents().contains(2));
+        if (activityEvents().contains(3)) {
+            fail("answered not running");
+        }
+    }
+}
