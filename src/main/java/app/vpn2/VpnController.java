@@ -23,7 +23,7 @@ import java.util.concurrent.Future;
 
 import config.LocalConfigRepository;
 
-import messaging.EventType;
+import events.EventType;
 
 import model.Profile;
 import model.ServerInfo;

@@ -15,7 +15,7 @@ import app.callback.ActivityCallback
 import databinding.ActivityMainBinding
 import databinding.LayoutWebviewBinding
 import model.Preferences
-import app.service.EventType
+import events.EventType
 import session.UserSession as Session
 import app.sshtproject.lite.R
 import app.util.Toaster
