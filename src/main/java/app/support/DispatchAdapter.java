@@ -184,7 +184,7 @@ public final class DispatchAdapter implements ByteReader, FlingTarget, TaskConti
     public boolean cancelLoadDexFileInConfigFile(float effect) {
         if (effect == 0.0F) return false;
         stopScroll();
-        ((NestedScrollView) target).k((int) effect);
+        ((NestedScrollView) target).fling((int) effect);
         return true;
     }
 
@@ -351,7 +351,7 @@ public final class DispatchAdapter implements ByteReader, FlingTarget, TaskConti
     public float getVerticalScroll() {
         // The sign is flipped because the scroll factor points the other way from the scroll
         // direction used here.
-        return -((NestedScrollView) target).getVerticalScrollFactorCompat();
+        return -scroll.NestedScrollAccess.verticalScrollFactor((NestedScrollView) target);
     }
 
     @Override
@@ -371,7 +371,7 @@ public final class DispatchAdapter implements ByteReader, FlingTarget, TaskConti
 
     @Override
     public void stopScroll() {
-        ((NestedScrollView) target).o.abortAnimation();
+        scroll.NestedScrollAccess.scroller((NestedScrollView) target).abortAnimation();
     }
 
     /**

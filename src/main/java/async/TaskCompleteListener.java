@@ -1,0 +1,5 @@
+package async;
+
+public interface TaskCompleteListener {
+    void onComplete(TaskResult task);
+}

@@ -1,0 +1,5 @@
+package dependency;
+
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package measurement;
+
+import android.os.Bundle;
+
+public interface EventLogListener {
+    void logEvent(String appId, String eventName, Bundle params);
+}

@@ -1,0 +1,7 @@
+package remote;
+
+import android.os.IInterface;
+
+/** The remote measurement service's calls. */
+public interface RemoteServiceApi extends IInterface {
+}

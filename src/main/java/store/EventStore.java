@@ -1,0 +1,6 @@
+package store;
+
+/** Where transport events are kept. */
+public interface EventStore {
+    void persist(String backend, byte[] event);
+}
