@@ -5,7 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import w6.AppInfo;
 
 /** Analytics front: events are logged on its worker thread into the event log. */
 public final class AnalyticsService {
@@ -18,6 +22,9 @@ public final class AnalyticsService {
         this.worker = new Handler(workerLooper);
     }
 
+    /** Trigger URIs waiting per app, as bundles. */
+    public final Map<String, List<Bundle>> triggerUris = new HashMap<>();
+
     public Handler getWorker() {
         return worker;
     }
@@ -26,6 +33,23 @@ public final class AnalyticsService {
     public void logEventNow(String origin, String name, Bundle params) {
         synchronized (loggedEvents) {
             loggedEvents.add(new Object[] {origin, name, params});
+        }
+    }
+
+    public void ensureReady() {
+        MeasurementService.checkInitialized(measurementService);
+    }
+
+    public Diagnostics diagnostics() {
+        MeasurementService.checkInitialized(measurementService.diagnostics);
+        return measurementService.diagnostics;
+    }
+
+    /** The app's waiting trigger URIs, handed over once. */
+    public List<Bundle> getTriggerUris(Bundle request, AppInfo app) {
+        synchronized (triggerUris) {
+            List<Bundle> uris = triggerUris.remove(app.packageName);
+            return uris == null ? new ArrayList<>() : uris;
         }
     }
 }

@@ -37,13 +37,13 @@ import uc.BufferedByteSource;
 
 import w6.FrameHandler;
 import w6.ServiceBinder;
-import w6.AnalyticsService;
+import measurement.AnalyticsService;
 import w6.TriggerUriCallback;
 import w6.ServiceClient;
-import w6.ResultHelper;
+import measurement.ResultHelper;
 import w6.AppInfo;
-import w6.MeasurementService;
-import w6.Diagnostics;
+import measurement.MeasurementService;
+import measurement.Diagnostics;
 import w6.ServiceImpl;
 
 import w9.ChannelSecurity;
@@ -93,8 +93,8 @@ public final class ConnectionTask implements Runnable {
                     ServiceBinder binder = ((ServiceClient) this.owner).binder;
                     if (binder == null) {
                         Diagnostics diagnostics = ((MeasurementService) ((ServiceClient) this.owner).service).diagnostics;
-                        MeasurementService.requireDiagnostics(diagnostics);
-                        diagnostics.errorLog.logWithThreeArgs("(legacy) Failed to get conditional properties; not connected to service", null, (String) this.source, (String) this.input);
+                        MeasurementService.checkInitialized(diagnostics);
+                        diagnostics.error.logWithThreeArgs("(legacy) Failed to get conditional properties; not connected to service", null, (String) this.source, (String) this.input);
                         ((AtomicReference) this.target).set(Collections.EMPTY_LIST);
                     } else {
                         if (TextUtils.isEmpty(null)) {
@@ -106,8 +106,8 @@ public final class ConnectionTask implements Runnable {
                     }
                 } catch (RemoteException e) {
                     Diagnostics diagnostics = ((MeasurementService) ((ServiceClient) this.owner).service).diagnostics;
-                    MeasurementService.requireDiagnostics(diagnostics);
-                    diagnostics.errorLog.logWithThreeArgs("(legacy) Failed to get conditional properties; remote exception", null, (String) this.source, e);
+                    MeasurementService.checkInitialized(diagnostics);
+                    diagnostics.error.logWithThreeArgs("(legacy) Failed to get conditional properties; remote exception", null, (String) this.source, e);
                     ((AtomicReference) this.target).set(Collections.EMPTY_LIST);
                 }
             } finally {
@@ -350,22 +350,22 @@ public final class ConnectionTask implements Runnable {
                         ServiceBinder binder = ((ServiceClient) this.owner).binder;
                         if (binder == null) {
                             Diagnostics diagnostics = ((MeasurementService) ((ServiceClient) this.owner).service).diagnostics;
-                            MeasurementService.requireDiagnostics(diagnostics);
-                            diagnostics.errorLog.logWithTwoArgs((String) this.target, (String) this.source, "Failed to get conditional properties; not connected to service");
+                            MeasurementService.checkInitialized(diagnostics);
+                            diagnostics.error.logWithTwoArgs((String) this.target, (String) this.source, "Failed to get conditional properties; not connected to service");
                         } else {
                             bundles = ResultHelper.toBundleList(binder.getConditionalProperties((String) this.target, (String) this.source, (AppInfo) this.input));
                             ((ServiceClient) this.owner).onCallComplete();
                         }
                     } catch (RemoteException remoteException) {
                         Diagnostics diagnostics = ((MeasurementService) ((ServiceClient) this.owner).service).diagnostics;
-                        MeasurementService.requireDiagnostics(diagnostics);
-                        diagnostics.errorLog.logWithThreeArgs("Failed to get conditional properties; remote exception", (String) this.target, (String) this.source, remoteException);
+                        MeasurementService.checkInitialized(diagnostics);
+                        diagnostics.error.logWithThreeArgs("Failed to get conditional properties; remote exception", (String) this.target, (String) this.source, remoteException);
                     }
                 } finally {
                     // Runs on every path, so the receiver in output always gets a reply, which is
                     // empty when not connected or when the call failed.
                     ResultHelper resultHelper = ((MeasurementService) ((ServiceClient) this.owner).service).resultHelper;
-                    MeasurementService.requireResultHelper(resultHelper);
+                    MeasurementService.checkInitialized(resultHelper);
                     resultHelper.sendBundleList((n0_2) this.output, bundles);
                 }
                 return;
@@ -381,7 +381,7 @@ public final class ConnectionTask implements Runnable {
                     ((TriggerUriCallback) output).onTriggerUris(triggerUris);
                 } catch (RemoteException remoteException) {
                     // A failure in the callback is only logged, with the app id from owner.
-                    analytics.diagnostics().errorLog.logWithTwoArgs((String) owner, remoteException, "Failed to return trigger URIs for app");
+                    analytics.diagnostics().error.logWithTwoArgs((String) owner, remoteException, "Failed to return trigger URIs for app");
                 }
                 return;
 
