@@ -196,7 +196,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
                 ConnectionState connectionState = (ConnectionState) this.q;
                 // True only for a Connected state whose rank does not exceed the captured state's
                 // rank.
-                if ((connectionState instanceof Connected) && connectionState.rank <= ((ConnectionState) this.r).rank) {
+                if ((connectionState instanceof Connected) && connectionState.order <= ((ConnectionState) this.r).order) {
                     return true;
                 }
                 return false;

@@ -145,14 +145,14 @@ public final class q0_2 implements ya.a_2 {
                     j2.a_2 configuration = workManager.b;
                     // c, o and k bracket a transaction. k always runs, and o is reached only when
                     // both the enqueue and the scheduling decision return.
-                    database.c();
+                    database.beginTransaction();
                     boolean needsScheduling;
                     try {
                         t2.f.b(database, configuration, continuation);
                         needsScheduling = t2.b_2.a(continuation);
-                        database.o();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.k();
+                        database.endTransaction();
                     }
                     // Scheduling happens after the transaction has ended, and only when t2.b_2.a
                     // asked for it.
@@ -186,18 +186,18 @@ public final class q0_2 implements ya.a_2 {
                     }
                     // Runs one prepared statement in its own transaction. The statement goes back
                     // to its holder in the outer finally even if execution fails.
-                    s2.q_2 workSpecDao = database.t();
+                    s2.q_2 workSpecDao = new s2.q_2(database);
                     WorkDatabase daoDatabase = workSpecDao.a;
-                    daoDatabase.b();
+                    daoDatabase.assertNotMainThread();
                     u1.p_2 statementHolder = workSpecDao.m;
                     a2.k_2 statement = statementHolder.a();
                     try {
-                        daoDatabase.c();
+                        daoDatabase.beginTransaction();
                         try {
                             statement.a();
-                            daoDatabase.o();
+                            daoDatabase.setTransactionSuccessful();
                         } finally {
-                            daoDatabase.k();
+                            daoDatabase.endTransaction();
                         }
                     } finally {
                         statementHolder.d(statement);

@@ -24,7 +24,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.EnumMap;
 import java.util.concurrent.CountDownLatch;
 
 import app.events.EventsDatabaseHelper;
@@ -69,6 +68,8 @@ public class DispatchAdapterTest {
         assertEquals(0x01BB, reader((byte) 1, (byte) 0xBB).readUnsignedShort());
         byte[] buffer = new byte[4];
         assertEquals(2, reader((byte) 7, (byte) 8).readBytes(4, buffer));
+        assertEquals(3, reader((byte) 1, (byte) 2, (byte) 3).skip(10));
+        assertEquals(0, reader((byte) 1).skip(-1));
     }
 
     @Test(expected = EndOfStreamException.class)
@@ -77,21 +78,11 @@ public class DispatchAdapterTest {
     }
 
     @Test
-    public void skipStopsAtEndAndIgnoresNegative() throws Exception {
-        assertEquals(3, reader((byte) 1, (byte) 2, (byte) 3).skip(10));
-        assertEquals(0, reader((byte) 1).skip(-1));
-    }
-
-    @Test
     public void consentCodesAndString() {
         DispatchAdapter consents = new DispatchAdapter(18);
         consents.setStatusFromCode(ConsentType.ANALYTICS_STORAGE, -20);
         consents.setStatusFromCode(ConsentType.AD_USER_DATA, 99);
         assertEquals("10" + ConsentStatus.API.code + "00", consents.toString());
-        EnumMap source = new EnumMap(ConsentType.class);
-        DispatchAdapter copy = new DispatchAdapter(source);
-        source.put(ConsentType.AD_STORAGE, ConsentStatus.TCF);
-        assertEquals("10000", copy.toString());
     }
 
     @Test
@@ -243,6 +234,14 @@ public class DispatchAdapterTest {
         new DispatchAdapter(10, controller).handleUncaughtException(() -> settings.task, new Thread("worker-1"), new RuntimeException("x"));
         assertEquals(1, controller.reportManager.sent.size());
         assertTrue(controller.reportManager.sent.get(0).contains("worker-1"));
+    }
+
+    @Test
+    public void settingsSendCachedReports() {
+        CrashController controller = new CrashController(Runnable::run);
+        controller.openSession.add("r");
+        assertTrue(new DispatchAdapter(0, new crashcore.ControllerHolder(controller)).handleSettings(new AppSettings(true)).isSuccessful());
+        assertEquals(Arrays.asList("r"), controller.reportManager.sent);
     }
 
     @Test

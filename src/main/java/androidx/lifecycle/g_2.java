@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** androidx.lifecycle.EmptyActivityLifecycleCallbacks. */
+public class g_2 extends EmptyActivityLifecycleCallbacks {
+}

@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** androidx.lifecycle.ViewModelStoreOwner. */
+public interface y0_2 extends ViewModelStoreOwner {
+}
