@@ -21,16 +21,16 @@ import text.repo.TextsRepository
 class TokenSyncManager(
     @JvmField val context: Context,
     @JvmField val deviceGrpc: DeviceGrpcService,
-    private val remoteCDNRepository: RemoteCdnRepository,
-    private val localCDNRepository: LocalCdnRepository,
-    private val remoteCategoryRepository: RemoteCategoryRepository,
-    private val localCategoryRepository: LocalCategoryRepository,
-    private val remoteConfigRepository: RemoteConfigRepository,
-    private val localConfigRepository: LocalConfigRepository,
-    private val remoteAppConfigRepository: RemoteAppConfigRepository,
-    private val localAppConfigRepository: LocalAppConfigRepository,
-    private val remoteTextRepository: TextsController,
-    private val localTextRepository: TextsRepository,
+    @JvmField val remoteCDNRepository: RemoteCdnRepository,
+    @JvmField val localCDNRepository: LocalCdnRepository,
+    @JvmField val remoteCategoryRepository: RemoteCategoryRepository,
+    @JvmField val localCategoryRepository: LocalCategoryRepository,
+    @JvmField val remoteConfigRepository: RemoteConfigRepository,
+    @JvmField val localConfigRepository: LocalConfigRepository,
+    @JvmField val remoteAppConfigRepository: RemoteAppConfigRepository,
+    @JvmField val localAppConfigRepository: LocalAppConfigRepository,
+    @JvmField val remoteTextRepository: TextsController,
+    @JvmField val localTextRepository: TextsRepository,
 ) {
 
     /**

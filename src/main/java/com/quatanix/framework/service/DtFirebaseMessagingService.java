@@ -16,7 +16,7 @@ import ka.d_2;
 
 import lambdas.SharedLambda;
 
-import notifications.NotificationHelper;
+import notification.Notifications;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +53,7 @@ public final class DtFirebaseMessagingService extends FirebaseMessagingService {
          String message = (String) data.get("message");
          if (message != null) {
             String image = (String) data.get("image");
-            NotificationHelper.showNotification(this, title, message, image, 0, 48);
+            Notifications.showNotification(this, title, message, image, 0, 48);
             JSONObject json = new JSONObject();
             json.put("title", title);
             json.put("message", message);

@@ -13,7 +13,7 @@ import androidx.work.WorkerParameters;
 
 import com.tencent.mmkv.MMKV;
 
-import ed.WorkerTask;
+import ed.a_2;
 
 import device.DeviceGrpcService;
 import f5.DeviceInfo;
@@ -22,11 +22,7 @@ import ka.d_2;
 
 import kotlin.coroutines.Continuation;
 
-import s2.Pool;
-
 import u4.ServiceInitializer;
-
-import z2.ForegroundInfoFactory;
 
 import za.j_2;
 
@@ -34,7 +30,7 @@ import za.j_2;
  * Registers this device with the backend for the current user. The "HAS_SAVED_DEVICE" flag is only
  * set once registration has returned.
  */
-public final class DeviceRegistrationWorker extends CoroutineWorker implements WorkerTask {
+public final class DeviceRegistrationWorker extends CoroutineWorker implements a_2 {
 
     /**
      * Both dependencies are built lazily under a synchronized initializer, so each worker instance
@@ -50,8 +46,8 @@ public final class DeviceRegistrationWorker extends CoroutineWorker implements W
     }
 
     @Override
-    public final Pool getPool() {
-        return ForegroundInfoFactory.poolOf(this);
+    public final s2.m_2 a() {
+        return z2.m_2.h(this);
     }
 
     @Override

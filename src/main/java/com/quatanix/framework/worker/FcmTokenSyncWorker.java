@@ -12,7 +12,7 @@ import androidx.work.CoroutineWorker;
 import androidx.work.ListenableWorker.Result;
 import androidx.work.WorkerParameters;
 
-import ed.WorkerTask;
+import ed.a_2;
 
 import device.DeviceGrpcService;
 
@@ -20,16 +20,12 @@ import ka.d_2;
 
 import kotlin.coroutines.Continuation;
 
-import s2.Pool;
-
-import z2.ForegroundInfoFactory;
-
 import za.j_2;
 
 /**
  * Sends the "token" value from the work input to the backend for this device and user.
  */
-public final class FcmTokenSyncWorker extends CoroutineWorker implements WorkerTask {
+public final class FcmTokenSyncWorker extends CoroutineWorker implements a_2 {
 
     /**
      * The service is built lazily under a synchronized initializer, at most once per worker
@@ -44,8 +40,8 @@ public final class FcmTokenSyncWorker extends CoroutineWorker implements WorkerT
     }
 
     @Override
-    public final Pool getPool() {
-        return ForegroundInfoFactory.poolOf(this);
+    public final s2.m_2 a() {
+        return z2.m_2.h(this);
     }
 
     @Override

@@ -1,0 +1,5 @@
+package channel;
+
+/** A source of backend channels. */
+public interface ChannelSource {
+}

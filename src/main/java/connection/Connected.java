@@ -1,0 +1,10 @@
+package connection;
+
+import app.flow.ConnectionState;
+
+/** The connected state. */
+public final class Connected extends ConnectionState {
+    public Connected(int rank) {
+        super(rank);
+    }
+}

@@ -1,0 +1,65 @@
+package tasks;
+
+import app.sync.TokenSyncManager;
+
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * A push message's action, run on TokenSyncManager's scope (kind 10): the action names the list
+ * the backend changed ("cdns", "categories", "configs", "appconfig" or "texts"), which is fetched
+ * from the remote repository and stored in the local one. Other actions do nothing.
+ */
+public final class CoroutineBlock extends ra.h_2 {
+    public final String action;
+    public final TokenSyncManager manager;
+    public final int kind;
+
+    public CoroutineBlock(String action, TokenSyncManager manager, pa.c_2 completion, int kind) {
+        super(2, completion);
+        this.action = action;
+        this.manager = manager;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object g(Object scope, Object completion) {
+        return ((CoroutineBlock) j(scope, (pa.c_2) completion)).n(ka.p_2.a);
+    }
+
+    @Override
+    public pa.c_2 j(Object value, pa.c_2 completion) {
+        return new CoroutineBlock(action, manager, completion, kind);
+    }
+
+    @Override
+    public Object n(Object result) {
+        x7.t1_2.j(result);
+        try {
+            switch (action) {
+                case "cdns":
+                    manager.localCDNRepository.saveCdns(new JSONArray(manager.remoteCDNRepository.getCdns()));
+                    break;
+                case "categories":
+                    manager.localCategoryRepository.saveCategories(new JSONArray(manager.remoteCategoryRepository.getCategories()));
+                    break;
+                case "configs":
+                    manager.localConfigRepository.saveConfigs(new JSONObject(manager.remoteConfigRepository.getConfigs()));
+                    break;
+                case "appconfig":
+                    manager.localAppConfigRepository.saveConfig(new JSONObject(manager.remoteAppConfigRepository.getAppConfig()));
+                    break;
+                case "texts":
+                    manager.localTextRepository.c(manager.remoteTextRepository.u(Locale.getDefault().getLanguage()));
+                    break;
+                default:
+                    break;
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException("The backend's " + action + " are not JSON", e);
+        }
+        return ka.p_2.a;
+    }
+}
