@@ -18,6 +18,7 @@ import category.RemoteCategoryRepository
 import cdn.CdnAssetsLoader
 import cdn.LocalCdnRepository
 import cdn.RemoteCdnRepository
+import com.google.firebase.messaging.FirebaseMessaging
 import com.tencent.mmkv.MMKV
 import config.ConfigAssetsLoader
 import config.ConfigDefaults
@@ -91,6 +92,12 @@ class BackendRig(up: Boolean = true) {
         backend?.stop()
         System.clearProperty("backend.address")
         UserSession.userId = null
+        firebaseToken(null)
+    }
+
+    /** The token the Firebase stand-in last got from the system. */
+    fun firebaseToken(token: String?) {
+        FirebaseMessaging::class.java.getDeclaredField("token").apply { isAccessible = true }.set(FirebaseMessaging.getInstance(), token)
     }
 
     /** Waits until the work has run once: finished, or back in the queue after a retry. */

@@ -6,7 +6,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import base.BaseController
-import com.google.firebase.messaging.FirebaseMessaging
 import com.quatanix.framework.BackendRig
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -30,10 +29,7 @@ class WorkersTest {
 
     @Before fun start() { rig = BackendRig() }
 
-    @After fun stop() {
-        FirebaseMessaging::class.java.getDeclaredField("token").apply { isAccessible = true }.set(FirebaseMessaging.getInstance(), null)
-        rig.stop()
-    }
+    @After fun stop() = rig.stop()
 
     private fun run(worker: Class<out ListenableWorker>, vararg input: Pair<String, Any?>): WorkInfo {
         val request = OneTimeWorkRequest.Builder(worker).setInputData(workDataOf(*input)).build()
@@ -69,7 +65,7 @@ class WorkersTest {
     }
 
     @Test fun monthlySyncSendsTheCurrentToken() {
-        FirebaseMessaging::class.java.getDeclaredField("token").apply { isAccessible = true }.set(FirebaseMessaging.getInstance(), "token-2")
+        rig.firebaseToken("token-2")
         assertEquals(WorkInfo.State.SUCCEEDED, run(MonthlyFcmTokenSyncWorker::class.java).state)
         assertEquals("token-2", rig.backend!!.devices[deviceId]!!.getString("token"))
     }
