@@ -1,0 +1,59 @@
+package jobs;
+
+import app.sync.ConnectionSession;
+
+import base.BaseController;
+
+import device.DeviceGrpcService;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.DelayKt;
+
+import session.UserSession;
+
+/**
+ * Kind 11, the connected session's last-seen job: tells the backend this device and user are
+ * online, then again every minute until the job is cancelled.
+ */
+public final class CoroutineBlock extends ra.h_2 {
+    /** Time between two last-seen calls. */
+    public static final long INTERVAL_MILLIS = 60_000L;
+
+    public final ConnectionSession session;
+    public final int kind;
+    private int label;
+
+    public CoroutineBlock(ConnectionSession session, pa.c_2 completion, int kind) {
+        super(2, completion);
+        this.session = session;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object g(Object scope, Object completion) {
+        return ((CoroutineBlock) j(scope, (pa.c_2) completion)).n(ka.p_2.a);
+    }
+
+    @Override
+    public pa.c_2 j(Object value, pa.c_2 completion) {
+        return new CoroutineBlock(session, completion, kind);
+    }
+
+    @Override
+    public Object n(Object result) {
+        x7.t1_2.j(result);
+        DeviceGrpcService service = (DeviceGrpcService) ((nd.a_2) z2.m_2.h(session).m).b.a(null, null, za.r_2.a(DeviceGrpcService.class));
+        while (true) {
+            try {
+                service.updateLastSeen(BaseController.getDeviceId(session.context), UserSession.userId);
+            } catch (org.json.JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+            label = 1;
+            if (DelayKt.delay(INTERVAL_MILLIS, this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            }
+        }
+    }
+}

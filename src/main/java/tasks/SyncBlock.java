@@ -1,0 +1,46 @@
+package tasks;
+
+import app.viewmodel.MainViewModel;
+
+import base.BaseController;
+
+/**
+ * Kind 2: tells the backend this device's name (with its description) and, once it has answered,
+ * keeps the name under CURRENT_USERNAME_SAVE_IN_SERVER so the same name is not sent again.
+ */
+public final class SyncBlock extends ra.h_2 {
+    public final MainViewModel viewModel;
+    public final String description;
+    public final String name;
+    public final int kind;
+
+    public SyncBlock(MainViewModel viewModel, String description, String name, pa.c_2 completion, int kind) {
+        super(2, completion);
+        this.viewModel = viewModel;
+        this.description = description;
+        this.name = name;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object g(Object scope, Object completion) {
+        return ((SyncBlock) j(scope, (pa.c_2) completion)).n(ka.p_2.a);
+    }
+
+    @Override
+    public pa.c_2 j(Object value, pa.c_2 completion) {
+        return new SyncBlock(viewModel, description, name, completion, kind);
+    }
+
+    @Override
+    public Object n(Object result) {
+        x7.t1_2.j(result);
+        try {
+            viewModel.deviceGRPC.updateName(BaseController.getDeviceId(viewModel.getApplication()), description, name);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        viewModel.mmkv.d("CURRENT_USERNAME_SAVE_IN_SERVER", name);
+        return ka.p_2.a;
+    }
+}
