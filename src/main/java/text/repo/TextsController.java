@@ -1,15 +1,11 @@
 package text.repo;
 
-import androidx.lifecycle.q0_2;
-
 import base.BaseController;
 
 import checks.KotlinChecks;
 
 import java.util.ArrayList;
 import java.util.Collections;
-
-import lazy.Lazy;
 
 import model.TextItem;
 
@@ -45,7 +41,7 @@ public final class TextsController extends BaseController {
      * Created on first use, not at construction; it is built with this controller, so it can read
      * the fields set in the constructor.
      */
-    public final Lazy lazyTexts = new Lazy(new q0_2(9, this));
+    public final ka.j_2 lazyTexts = new ka.j_2(this::newSource);
 
     static {
         Protect.registerNativesForClass(33, TextsController.class);
@@ -84,6 +80,11 @@ public final class TextsController extends BaseController {
             items.add(new TextItem(item.optString("key"), item.optString("text"), Collections.emptyList()));
         }
         return items;
+    }
+
+    // Stands in for q0_2 case 9 until q0_2 compiles.
+    private TextsSource newSource() {
+        return new TextsSource(dao, w9.c_2.h.d(ea.e_2.c, ea.b_2.BLOCKING));
     }
 
     private TextsSource texts() {
