@@ -1,6 +1,5 @@
 package z2;
 
-import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 
 /**
@@ -11,6 +10,6 @@ public final class m_2 {
     }
 
     public static s2.m_2 h(Object owner) {
-        return new s2.m_2(owner instanceof KoinComponent ? ((KoinComponent) owner).getKoin() : GlobalContext.INSTANCE.get());
+        return new s2.m_2(GlobalContext.INSTANCE.get());
     }
 }

@@ -9,57 +9,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.NotificationManager;
-import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.tencent.mmkv.MMKV;
+import java.util.Collection;
+
+import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.instance.InstanceFactory;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-import java.util.List;
-
-import account.UserPreferences;
 import app.di.AppForegroundObserver;
-import app.sync.ConnectionSession;
-import app.sync.TokenSyncManager;
 import app.viewmodel.LoginViewModel;
-import app.viewmodel.MainViewModel;
-import appconfig.AppConfigAssetsLoader;
-import appconfig.AppConfigDefaults;
-import appconfig.LocalAppConfigRepository;
-import appconfig.RemoteAppConfigRepository;
-import base.DelegatingStore;
-import category.CategoryAssetsLoader;
-import category.LocalCategoryRepository;
-import category.RemoteCategoryRepository;
-import cdn.CdnAssetsLoader;
 import cdn.LocalCdnRepository;
-import cdn.RemoteCdnRepository;
-import config.ConfigAssetsLoader;
-import config.ConfigDefaults;
-import config.ConfigFilter;
-import config.ConfigSerializer;
 import config.LocalConfigRepository;
-import config.RemoteConfigRepository;
-import device.RemoteDeviceRepository;
-import locale.LocaleSettings;
-import log.Localizer;
-import network.ClientInterceptor;
-import network.UserIdDecrypter;
-import scope.ResolutionScope;
-import settings.SettingsSource;
-import text.repo.TextsAssetsLoader;
-import text.repo.TextsController;
-import text.repo.TextsRepository;
 import viewmodel.AppConfigViewModel;
 import viewmodel.ConfigListViewModel;
 import viewmodel.TextsViewModel;
@@ -93,23 +64,17 @@ public class DtApplicationTest {
 
     @Test
     public void everyDefinedTypeResolvesToAWorkingObject() {
-        List<Class<?>> types = Arrays.asList(Application.class, Context.class, MMKV.class, UserPreferences.class,
-                SettingsSource.class, LocaleSettings.class, ConnectionSession.class, Localizer.class,
-                CdnAssetsLoader.class, LocalCdnRepository.class, RemoteCdnRepository.class, CategoryAssetsLoader.class,
-                LocalCategoryRepository.class, RemoteCategoryRepository.class, ConfigSerializer.class, ConfigFilter.class,
-                ConfigAssetsLoader.class, DelegatingStore.class, ConfigDefaults.class, LocalConfigRepository.class,
-                RemoteConfigRepository.class, TextsAssetsLoader.class, TextsController.class, TextsRepository.class,
-                AppConfigDefaults.class, AppConfigAssetsLoader.class, LocalAppConfigRepository.class,
-                RemoteAppConfigRepository.class, ClientInterceptor.class, UserIdDecrypter.class, TokenSyncManager.class,
-                RemoteDeviceRepository.class, ConfigListViewModel.class, TextsViewModel.class, AppConfigViewModel.class,
-                MainViewModel.class, LoginViewModel.class);
-        for (Class<?> type : types) {
+        // Application and Context from DtApplication, 33 from ModuleDeclaration, 2 from AppModules.
+        Collection<InstanceFactory<?>> definitions = GlobalContext.INSTANCE.get().getInstanceRegistry().getInstances().values();
+        assertEquals(37, definitions.size());
+        for (InstanceFactory<?> definition : definitions) {
+            Class<?> type = JvmClassMappingKt.getJavaClass(definition.getBeanDefinition().getPrimaryType());
             assertTrue(type.getName(), type.isInstance(resolve(type)));
         }
         // Singles are shared, view models are new for each request.
         assertSame(resolve(LocalConfigRepository.class), resolve(LocalConfigRepository.class));
         assertNotSame(resolve(LoginViewModel.class), resolve(LoginViewModel.class));
-        assertSame(RuntimeEnvironment.getApplication(), resolve(Context.class));
+        assertSame(RuntimeEnvironment.getApplication(), resolve(android.content.Context.class));
 
         // The repositories read the shipped assets through the storage the container opened.
         assertNotNull(((TextsViewModel) resolve(TextsViewModel.class)).texts.getValue());
