@@ -46,7 +46,7 @@ public class BaseController {
     /**
      * The addresses of this device's interfaces, loopback left out.
      */
-    public static Object[] localIpAddresses() {
+    public static String localIpAddresses() {
         ArrayList<String> addresses = new ArrayList<>();
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
@@ -59,6 +59,6 @@ public class BaseController {
         } catch (SocketException | NullPointerException e) {
             // No interfaces to list.
         }
-        return addresses.toArray();
+        return String.join(", ", addresses);
     }
 }

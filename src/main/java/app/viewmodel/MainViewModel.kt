@@ -153,7 +153,7 @@ class MainViewModel(
         val translator = logger as Translator
         translator.log(
             "LBL_APP_VERSION",
-            arrayOf(
+            *arrayOf(
                 getApplication<Application>().getString(R.string.app_name),
                 "4.5.8",
                 21
@@ -164,7 +164,7 @@ class MainViewModel(
         val sdkVersion = Build.VERSION.SDK_INT.toString()
         // The first entry is the device's preferred ABI.
         val cpu = Build.SUPPORTED_ABIS[0].uppercase()
-        translator.log("LBL_MOBILE_INFO", arrayOf(model, osVersion, sdkVersion, cpu))
+        translator.log("LBL_MOBILE_INFO", *arrayOf(model, osVersion, sdkVersion, cpu))
         translator.log("LBL_LOCAL_IP", BaseController.localIpAddresses())
     }
 

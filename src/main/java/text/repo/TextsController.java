@@ -1,15 +1,11 @@
 package text.repo;
 
-import androidx.lifecycle.q0_2;
-
 import base.BaseController;
 
 import checks.KotlinChecks;
 
 import java.util.ArrayList;
 import java.util.Collections;
-
-import lazy.Lazy;
 
 import model.TextItem;
 
@@ -45,7 +41,7 @@ public final class TextsController extends BaseController {
      * Created on first use, not at construction; it is built with this controller, so it can read
      * the fields set in the constructor.
      */
-    public final Lazy lazyTexts = new Lazy(new q0_2(9, this));
+    public final ka.j_2 lazyTexts = new ka.j_2((ya.a_2) () -> new TextsSource(TextsController.this.dao, w9.c_2.h.d(ea.e_2.c, ea.b_2.BLOCKING)));
 
     static {
         Protect.registerNativesForClass(33, TextsController.class);

@@ -22,7 +22,7 @@ public final class BackCallback extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         if (kind == 0) {
             activity.finish();
-        } else if (Boolean.TRUE.equals(activity.mainViewModel().isConnected.getValue())) {
+        } else if (Boolean.TRUE.equals(activity.mainViewModel().isConnected().getValue())) {
             activity.moveTaskToBack(true);
         } else {
             // Handed on to the callback added before this one.

@@ -86,7 +86,7 @@ class MainActivityHandler(
                 val event = o as Event<*>?
                 val i = MainActivity.FLAG_SHOW_TOAST
                 val it = activity.preferencesViewModel()
-                it.preferences.i(it.preferencesSource.load())
+                it.preferences.i(it.preferencesSource.getConfig())
             }
             4 -> {
                 val event = o as Event<*>?
@@ -351,8 +351,8 @@ class MainActivityHandler(
                     // processed on a later delivery.
                     if (activity.mainViewModel().configClicked.d() == null) return
                     event.consume()
-                    // A true configClicked is replaced by an ActivityCallback value, which keeps
-                    // the same click from being handled again.
+                    // On a true configClicked an ActivityCallback starts watching it and clears
+                    // it, which keeps the same click from being handled again.
                     if (activity.mainViewModel().configClicked.d() == true) {
                         activity.mainViewModel().configClicked.f(
                             ActivityCallback(1, activity),

@@ -78,7 +78,7 @@ public final class MainClickHandler implements View.OnClickListener {
                 break;
             }
             case 2:
-                if (Boolean.TRUE.equals(main.isConnected.getValue())) {
+                if (Boolean.TRUE.equals(main.isConnected().getValue())) {
                     VpnController.stop(activity);
                 } else {
                     Intent consent = VpnService.prepare(activity);

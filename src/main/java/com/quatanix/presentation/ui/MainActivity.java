@@ -7,7 +7,6 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 
 import e.e_2;
@@ -36,6 +35,7 @@ import app.ui.main.MainClickHandler;
 import app.ui.main.ViewModelTimerTask;
 import app.util.Toaster;
 import app.viewmodel.ErrorState;
+import app.viewmodel.LoginViewModel;
 import app.viewmodel.Event;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.NotificationInfo;
@@ -124,8 +124,9 @@ public final class MainActivity extends j_2 {
         return (AppConfigViewModel) ((c_2) this.billingClient).getValue();
     }
 
-    public final c_2 getUpdateViewModelLazy() {
-        return (c_2) this.updateChecker;
+    @SuppressWarnings("unchecked")
+    public final kotlin.Lazy<LoginViewModel> getUpdateViewModelLazy() {
+        return (kotlin.Lazy<LoginViewModel>) this.updateChecker;
     }
 
     /** Whether the app's preferences ask for a toast on each state change. */
@@ -178,7 +179,7 @@ public final class MainActivity extends j_2 {
         if (!event.getHandled()) {
             event.consume();
             if (checkFlagState()) {
-                Toaster.show(this, mainViewModel().connectionState.getValue());
+                Toaster.show(this, mainViewModel().getConnectionState().getValue());
             }
         }
     }
@@ -194,7 +195,7 @@ public final class MainActivity extends j_2 {
             main.resetEvent, main.syncEvent, main.retryEvent, main.pauseEvent, main.resumeEvent,
             main.connectedEvent, main.dialog, main.stopEvent, main.webEvent, main.assistEvent,
             main.batteryEvent, main.apnEvent, main.roamingEvent, main.radioEvent, main.urlEvent,
-            main.notificationEvent, main.accountInfoEvent, main.serverEvent, null, main.pendingNotification,
+            main.getNotificationEvent(), main.accountInfoEvent, main.serverEvent, null, main.pendingNotification,
             main.dismissNotificationEvent, main.configClickEvent, main.refreshLogsEvent, main.authFailed,
         };
         for (int i = 0; i < sources.length; i++) {
@@ -215,7 +216,11 @@ public final class MainActivity extends j_2 {
         super.onResume();
         this.receiver = new AppBroadcastReceiver(mainViewModel());
         IntentFilter filter = new IntentFilter("DT_ACTION_ACTIVITY");
-        ContextCompat.registerReceiver(this, this.receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(this.receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(this.receiver, filter);
+        }
         mainViewModel().airplaneMode.setValue(Settings.Global.getInt(getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0);
         mainViewModel().refreshLogs();
         this.refreshTimer = new Timer();

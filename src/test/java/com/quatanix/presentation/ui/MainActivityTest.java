@@ -3,54 +3,96 @@ package com.quatanix.presentation.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 
-import app.service.EventType;
 import app.ui.main.MainActivityHandler;
 import app.viewmodel.Event;
 import app.viewmodel.MainViewModel;
+
+import com.tencent.mmkv.MMKV;
+
+import events.EventType;
 
 import java.util.Collections;
 
 import model.Preferences;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import settings.Setting;
 
+/** J1 (the screen from DtApplication's container) and J14 (broadcasts turned into screen state). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
     private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    @Test
-    public void screenStartsAndFollowsTheServiceState() {
-        MainActivity activity = start();
-        assertEquals("DISCONNECTED", activity.vpnController.statusText.getText().toString());
-        EventType.values()[4].send(activity);
+    private static void broadcast(MainActivity activity, int ordinal, String content) {
+        EventType.values()[ordinal].sendWithData(activity, content);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("CONNECTING", activity.vpnController.statusText.getText().toString());
-        assertEquals("STOP", activity.vpnController.connectButton.getText().toString());
     }
 
     @Test
-    public void badAccountJsonGivesAnEmptyEvent() {
+    public void screenStartsWithItsViewModelsAndFollowsTheState() {
         MainActivity activity = start();
-        EventType.values()[25].send(activity, "{\"username\": \"bob\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        MainViewModel viewModel = activity.mainViewModel();
-        Event event = (Event) viewModel.accountInfoEvent.getValue();
+        assertNotNull(activity.vpnController);
+        assertSame(activity.vpnController.n, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("DISCONNECTED", activity.vpnController.statusText.getText().toString());
+        assertTrue(activity.configsViewModel().configs.getValue().size() > 0);
+        broadcast(activity, 4, null);
+        assertEquals("CONNECTING", activity.vpnController.statusText.getText().toString());
+        assertEquals("STOP", activity.vpnController.connectButton.getText().toString());
+        broadcast(activity, 15, "handshake");
+        assertEquals("CONNECTING - handshake", activity.vpnController.statusText.getText().toString());
+        broadcast(activity, 9, null);
+        assertEquals("AUTH_FAILED", activity.mainViewModel().getConnectionState().getValue());
+        broadcast(activity, 17, "1");
+        assertEquals(Boolean.TRUE, activity.mainViewModel().airplaneModeState.getValue());
+        broadcast(activity, 3, null);
+        assertEquals("START", activity.vpnController.connectButton.getText().toString());
+        assertNotNull(activity.mainViewModel().pendingNotification.getValue());
+    }
+
+    @Test
+    public void badAccountJsonGivesAnEventHoldingNull() {
+        MainActivity activity = start();
+        broadcast(activity, 25, "{\"username\": \"bob\"}");
+        Event event = activity.mainViewModel().accountInfoEvent.getValue();
         assertNotNull(event);
         assertNull(event.consume());
+    }
+
+    @Test
+    public void airplaneToggleRunsAfterItsTimeout() throws InterruptedException {
+        MMKV.c().d("APP_CONFIG", "{\"APP_AIRPLANE_MODE\": true, \"APP_AIRPLANE_MODE_TIMEOUT\": 1}");
+        MainActivity activity = start();
+        MainViewModel viewModel = activity.mainViewModel();
+        broadcast(activity, 16, null);
+        assertNotNull(viewModel.dismissNotificationEvent.getValue());
+        assertNull(viewModel.assistEvent.getValue());
+        // The toggle timer runs on its own thread after APP_AIRPLANE_MODE_TIMEOUT seconds.
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(viewModel.assistEvent.getValue());
     }
 
     @Test

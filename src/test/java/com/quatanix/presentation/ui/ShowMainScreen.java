@@ -7,23 +7,45 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import accountserver.AccountServer;
+
+import backend.BackendServer;
+
 import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The README's start command: opens the main screen, prints its texts and saves it as target/main-screen.png. */
+/**
+ * The README's start command: starts the stand-in servers, opens the main screen from DtApplication,
+ * prints its texts and saves it as target/main-screen.png.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowMainScreen {
     @Test
     public void show() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The backend and account-server stand-ins on loopback, where the app's settings point.
+        BackendServer backend = new BackendServer().start(0);
+        AccountServer accounts = new AccountServer();
+        System.setProperty("backend.address", "127.0.0.1:" + backend.port());
+        System.setProperty("account.address", accounts.address());
+        try {
+            show(Robolectric.buildActivity(MainActivity.class).setup().get());
+        } finally {
+            GlobalContext.INSTANCE.stopKoin();
+            accounts.close();
+            backend.stop();
+        }
+    }
+
+    private static void show(MainActivity activity) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         print(root);
