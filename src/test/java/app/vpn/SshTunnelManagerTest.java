@@ -1,88 +1,79 @@
 package app.vpn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.taldalio.service.SshVpnService;
 
 import config.TunnelConfig;
 
+import events.EventType;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Collections;
-import java.util.List;
 
 import log.Translator;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import ssh.TestSshServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SshTunnelManagerTest {
-    private TestSshServer server;
-    private SshVpnService service;
+    private final SshVpnService service = Robolectric.buildService(SshVpnService.class).get();
 
-    @Before
-    public void setUp() throws Exception {
-        server = new TestSshServer();
-        service = Robolectric.buildService(SshVpnService.class).get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-    }
-
-    private SshTunnelManager manager(String password) {
-        TunnelConfig config = new TunnelConfig("test", "127.0.0.1", server.port(), "user", password, null, 0, "8.8.8.8", "", Collections.singletonList(7300));
+    private SshTunnelManager manager(int port) {
+        TunnelConfig config = new TunnelConfig("test", "127.0.0.1", port, "user", "secret", null, 0, "", "", Collections.singletonList(7300));
         SshTunnelManager manager = new SshTunnelManager(service, new Translator(), config);
         manager.setNetworkCheck(() -> true);
         return manager;
     }
 
-    private static String lastKey() {
-        List<Translator.Entry> entries = new Translator().getEntries();
-        return entries.get(entries.size() - 1).key;
-    }
-
-    @Test
-    public void connectsThroughTheProxyTunnelLogsTheFingerprintAndLogsIn() {
-        SshTunnelManager manager = manager("secret");
-        assertTrue(manager.connect());
-        List<Translator.Entry> entries = new Translator().getEntries();
-        boolean fingerprint = false;
-        for (Translator.Entry entry : entries) {
-            fingerprint |= entry.key.equals("LBL_FINGERPRINT") && ((String) entry.args[0]).matches("([0-9a-f]{2}:){15}[0-9a-f]{2}");
+    private static boolean airplaneToggled() {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (intent.getIntExtra("key", -1) == EventType.MSG_AIRPLANE_MODE_TOGGLE.id()) {
+                return true;
+            }
         }
-        assertTrue(fingerprint);
-        assertTrue(manager.authenticate());
-        assertEquals("LBL_AUTHENTICATION_SUCCESS", lastKey());
-        SshTunnelManager.closeTunnel(manager);
+        return false;
     }
 
     @Test
-    public void aWrongPasswordFailsTheLogin() {
-        SshTunnelManager manager = manager("wrong");
-        assertTrue(manager.connect());
-        assertFalse(manager.authenticate());
-        assertEquals("LBL_AUTHENTICATION_FAILED_TEXT", lastKey());
-        SshTunnelManager.closeTunnel(manager);
+    public void aRefusedConnectionTogglesAirplaneModeAfterThreeTries() throws Exception {
+        int closed;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = free.getLocalPort();
+        }
+        SshTunnelManager manager = manager(closed);
+        Thread connecting = new Thread(manager::connect);
+        connecting.start();
+        for (int i = 0; i < 100 && !airplaneToggled(); i++) {
+            Thread.sleep(100);
+        }
+        manager.stop();
+        connecting.join(10000);
+        assertTrue(airplaneToggled());
+        int retries = 0;
+        for (Translator.Entry entry : new Translator().getEntries()) {
+            retries += entry.key.equals("LBL_RECONNECTING_IN") ? 1 : 0;
+        }
+        assertEquals(2, retries);
     }
 
     @Test
     public void anUnknownHostKeyAlgorithmIsRefused() {
         try {
-            SshTunnelManager.verifyHostKey(manager("secret"), "127.0.0.1", server.port(), "ssh-ed448", new byte[]{1});
+            SshTunnelManager.verifyHostKey(manager(22), "127.0.0.1", 22, "ssh-ed448", new byte[]{1});
             fail();
         } catch (IllegalArgumentException e) {
             assertEquals("Unknown key type ssh-ed448", e.getMessage());

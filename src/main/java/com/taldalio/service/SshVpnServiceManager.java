@@ -10,12 +10,17 @@ import androidx.lifecycle.q0_2;
 import app.vpn.SshTunnelManager;
 import app.vpn.task.VpnBackgroundTask;
 import app.vpn2.VpnActionReceiver;
+import app.vpn2.VpnController;
 
+import config.LocalConfigRepository;
 import config.TunnelConfig;
 
 import events.EventType;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
+
+import model.Profile;
 
 import status.StatusNotifier;
 
@@ -75,6 +80,9 @@ public final class SshVpnServiceManager {
     }
 
     public static void connect() {
+        if (activeConfig == null) {
+            activeConfig = selectedConfig();
+        }
         SshVpnService service = service();
         TunnelConfig config = activeConfig;
         if (service == null || config == null) {
@@ -98,6 +106,19 @@ public final class SshVpnServiceManager {
             }, "SshVpnStop");
             workerThread.start();
         }
+    }
+
+    /**
+     * The selected profile as a tunnel: its server (or the default one), login and name; the SSH
+     * port is the setting ssh.port, 22 when unset.
+     */
+    private static TunnelConfig selectedConfig() {
+        Profile profile = ((LocalConfigRepository) ((ka.c_2) VpnController.infoHolder).getValue()).getSelectedProfile();
+        if (profile == null) {
+            return null;
+        }
+        return new TunnelConfig(profile.name, VpnController.resolveHost(profile), Integer.getInteger("ssh.port", 22),
+                profile.username, profile.password, null, 0, "8.8.8.8", "8.8.4.4", Collections.singletonList(7300));
     }
 
     /**
