@@ -67,7 +67,8 @@ public class SshVpnServiceTest {
     private void connect(String password) {
         SshVpnServiceManager.activeConfig = new TunnelConfig("test", "127.0.0.1", server.port(), "user", password, null, 0,
                 "8.8.8.8", "", Collections.singletonList(7300));
-        service.onStartCommand(new Intent("START_VPN_SERVICE"), 0, 1);
+        vpn.VpnController.start(app);
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -134,7 +135,8 @@ public class SshVpnServiceTest {
         await(() -> "CONNECTED".equals(SshVpnServiceManager.state));
         Process pdnsd = d_2.a;
         int socksPort = SshVpnServiceManager.activeConfig.localPort.getValue();
-        service.onStartCommand(new Intent("STOP_VPN_SERVICE"), 0, 2);
+        vpn.VpnController.stop(app);
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
         await(() -> "DISCONNECTED".equals(SshVpnServiceManager.state));
         await(() -> activityEvents().contains(6) && activityEvents().contains(12));
         assertNull(d_2.a);
