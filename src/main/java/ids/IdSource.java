@@ -1,5 +1,7 @@
 package ids;
 
-/** The owner of androidx.lifecycle.q0_2's default case, which makes a random id for it. */
+/**
+ * A source of new ids: q0_2's default case gives a random UUID for it.
+ */
 public interface IdSource {
 }
