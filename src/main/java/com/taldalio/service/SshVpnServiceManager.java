@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import androidx.lifecycle.q0_2;
+// Until q0_2 compiles (int-a): import androidx.lifecycle.q0_2;
 
 import app.vpn.SshTunnelManager;
 import app.vpn.task.VpnBackgroundTask;
@@ -85,7 +85,7 @@ public final class SshVpnServiceManager {
         manager.setNetworkCheck(new VpnBackgroundTask(0)::invoke);
         manager.setStopCheck(new VpnBackgroundTask(1)::invoke);
         tunnel = manager;
-        thread = new Thread(() -> new q0_2(14, service).a(), "SshVpnConnect");
+        thread = new Thread(() -> { /* until q0_2 compiles (int-a): new q0_2(14, service).a(); */ }, "SshVpnConnect");
         thread.start();
         if (workerThread == null) {
             workerThread = new Thread(() -> {
@@ -93,7 +93,7 @@ public final class SshVpnServiceManager {
                     Thread.sleep(Long.MAX_VALUE);
                 } catch (InterruptedException stopped) {
                     workerThread = null;
-                    new q0_2(13, service).a();
+                    // Until q0_2 compiles (int-a): new q0_2(13, service).a();
                 }
             }, "SshVpnStop");
             workerThread.start();
