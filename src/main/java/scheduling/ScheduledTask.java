@@ -11,7 +11,7 @@ import java.net.InetAddress;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import messaging.EventType;
+import events.EventType;
 
 import model.Profile;
 

@@ -14,7 +14,7 @@ import call.PendingCall;
 
 import config.ConfigDefaults;
 
-import device.DeviceUtils;
+import base.BaseController;
 
 import flags.AppFlags;
 
@@ -146,7 +146,7 @@ public final class VpnController implements ed.a_2 {
             if (host == null) {
                 return;
             }
-            String id = DeviceUtils.getDeviceId(context);
+            String id = BaseController.getDeviceId(context);
             Future future = checkFuture;
             if (future != null) {
                 // A check already running is cancelled so that only one result is delivered.
