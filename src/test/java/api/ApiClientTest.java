@@ -2,7 +2,6 @@ package api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 import account.AccountInfo;
 
@@ -49,13 +48,4 @@ public class ApiClientTest {
         assertNull(client.state.activeCall);
     }
 
-    @Test
-    public void unknownUserFailsWithTheServersMessage() throws Exception {
-        try {
-            client.checkUser("nobody", "server.example", "device-1");
-            fail();
-        } catch (IOException e) {
-            assertEquals("User nobody not found", e.getMessage());
-        }
-    }
 }

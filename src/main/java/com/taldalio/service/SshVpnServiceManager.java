@@ -10,6 +10,8 @@ import android.os.Build;
 import app.vpn.SshTunnelManager;
 import app.vpn.task.VpnBackgroundTask;
 import app.vpn2.VpnActionReceiver;
+import app.vpn2.VpnController;
+import app.vpn2.VpnState;
 
 import config.TunnelConfig;
 
@@ -69,9 +71,30 @@ public final class SshVpnServiceManager {
                 service.registerReceiver(receiver, filter);
             }
         }
+        // The ping loop (kind 0) and the account check (kind 1) wait for the connected broadcast
+        // and unregister themselves when they stop, so each start registers them again.
+        Context app = service.getApplicationContext();
+        if (VpnState.receiver == null) {
+            VpnState.context = app;
+            VpnState.receiver = listen(app, new VpnActionReceiver(0));
+        }
+        if (VpnController.receiver == null) {
+            VpnController.appContext = app;
+            VpnController.receiver = listen(app, new VpnActionReceiver(1));
+        }
         if (!running) {
             connect();
         }
+    }
+
+    private static VpnActionReceiver listen(Context context, VpnActionReceiver receiver) {
+        IntentFilter filter = new IntentFilter("DT_ACTION_ACTIVITY");
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
+        return receiver;
     }
 
     public static void connect() {
