@@ -30,7 +30,7 @@ import registry.RootScopeRegistry;
 import runtime.ClassRefs;
 
 /**
- * Application whose lifecycle methods are native and are registered in the static initializer.
+ * Application that opens storage, starts the DI container and creates the notification channels.
  */
 public final class DtApplication extends Application {
    public static final int state;
