@@ -4,11 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.quatanix.framework.worker.FcmTokenSyncWorker;
+import connection.Connected;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
@@ -68,5 +84,74 @@ public class LifecyclePartsTest {
         new q_2().onActivityCreated(activity, null);
         activity.getFragmentManager().executePendingTransactions();
         assertNotNull(activity.getFragmentManager().findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag"));
+    }
+
+    private static Object run(int label, Object argument, Object value) {
+        return new o_2(argument, null, label).g(value, null);
+    }
+
+    @Test
+    public void o2RegistersOrCancelsAndComparesStatesAndKeys() {
+        Owner owner = new Owner();
+        Job job = JobKt.Job(null);
+        hb.t_2 receiver = () -> pa.h_2.of(job);
+        p_2 scope = new p_2(owner.registry, pa.h_2.of(JobKt.Job(null)));
+        run(0, scope, receiver);
+        assertEquals(1, owner.registry.getObserverCount());
+        owner.registry.d(m_2.ON_START);
+        owner.registry.d(m_2.ON_DESTROY);
+        run(0, scope, receiver);
+        assertFalse(job.isActive());
+
+        assertEquals(true, run(8, new Connected(2), new Connected(2)));
+        assertEquals(false, run(8, new Connected(1), new Connected(2)));
+        assertEquals(false, run(8, new Connected(1), new app.flow.ActiveState(0)));
+
+        y0.b_2 stored = new y0.b_2() {
+            @Override
+            public Map<y0.e_2, Object> a() {
+                return Map.of(new y0.e_2("a"), 1, new y0.e_2("b"), 2);
+            }
+        };
+        assertEquals(true, run(9, x0.i.a, stored));
+        assertEquals(false, run(9, new java.util.HashSet<>(), stored));
+        assertEquals(false, run(9, Set.of("b"), stored));
+        assertEquals(true, run(9, Set.of("a", "c"), stored));
+    }
+
+    private static <T extends Throwable> Object raise(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    @Test
+    public void q0SwallowsOnlyPeerFailuresAndEnqueuesAndReschedulesWork() {
+        assertEquals(Collections.emptyList(), new q0_2(5, (ya.a_2) () -> raise(new SSLPeerUnverifiedException("peer"))).a());
+
+        Application context = org.robolectric.RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        WorkManagerImpl manager = WorkManagerImpl.getInstance(context);
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(FcmTokenSyncWorker.class).setInitialDelay(1, TimeUnit.DAYS).build();
+        WorkContinuationImpl first = (WorkContinuationImpl) manager.beginWith(request);
+        new q0_2(10, new k2.p_2(first)).a();
+        try {
+            new q0_2(10, new k2.p_2((WorkContinuationImpl) first.then(request))).a();
+            fail();
+        } catch (IllegalStateException expected) {
+            assertTrue(expected.getMessage().startsWith("WorkContinuation has cycles"));
+        }
+        new q0_2(11, new k2.s_2(manager)).a();
+        assertTrue(manager.getWorkDatabase().workSpecDao().getWorkSpec(request.getStringId()).scheduleRequestedAt > 0);
+    }
+
+    @Test
+    public void r0SavesTheRestoredStateThroughTheOwnersViewModel() {
+        ViewModelStore store = new ViewModelStore();
+        r0_2 provider = new r0_2(new s2.s_2(null), () -> store);
+        provider.c = new Bundle();
+        provider.c.putString("key", "value");
+        provider.b = true;
+        assertEquals("value", provider.a().getString("key"));
+        assertFalse(provider.b);
+        assertEquals(1, store.keys().size());
     }
 }
