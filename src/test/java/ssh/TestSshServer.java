@@ -1,5 +1,13 @@
 package ssh;
 
+import android.app.Application;
+
+import app.vpn2.VpnController;
+
+import com.taldalio.service.SshVpnService;
+
+import config.LocalConfigRepository;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,6 +26,10 @@ import org.apache.sshd.server.ServerBuilder;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.forward.AcceptAllForwardingFilter;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.json.JSONObject;
+import org.robolectric.Shadows;
+
+import nativehelpers.NativeHelpers;
 
 /**
  * A real SSH server on loopback for the tests: user "user", password "secret", TCP forwarding on,
@@ -66,6 +78,17 @@ public final class TestSshServer {
 
     public int port() {
         return sshd.getPort();
+    }
+
+    /** Selects a profile with this server's login (password as given) and starts the VPN on it. */
+    public void startVpn(Application app, SshVpnService service, String password) throws Exception {
+        System.setProperty("ssh.port", String.valueOf(port()));
+        NativeHelpers.install(app);
+        LocalConfigRepository configs = (LocalConfigRepository) ((ka.c_2) VpnController.infoHolder).getValue();
+        configs.saveConfigs(new JSONObject("{\"configs\":[{\"name\":\"T\",\"protocol\":\"SSH\",\"username\":\"user\",\"password\":\"" + password + "\",\"server\":{\"host\":\"127.0.0.1\"}}]}"));
+        configs.selectProfile("T");
+        vpn.VpnController.start(app);
+        service.onStartCommand(Shadows.shadowOf(app).getNextStartedService(), 0, 1);
     }
 
     public void stop() throws IOException {

@@ -12,58 +12,57 @@ import accountserver.AccountServer;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 
+import com.taldalio.service.ShadowVpnBuilder;
 import com.taldalio.service.SshVpnService;
 
-import config.LocalConfigRepository;
-
-import events.EventType;
+import java.io.IOException;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ssh.TestSshServer;
+
 /** J6 (kind 0, the ping loop) and J7 (kind 1, the account check), registered by the service's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowVpnBuilder.class)
 public class VpnActionReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private AccountServer server;
-    private Broadcasts broadcasts;
-    private SshVpnService service;
+    private final TestSshServer ssh = new TestSshServer();
+    private final AccountServer server = new AccountServer();
+    private final Broadcasts broadcasts = new Broadcasts(app);
+    private final SshVpnService service = Robolectric.buildService(SshVpnService.class).create().get();
+
+    public VpnActionReceiverTest() throws IOException {
+    }
 
     @Before
     public void setUp() throws Exception {
-        server = new AccountServer();
-        server.addUser("ana", 2, "2099-01-31");
+        server.addUser("user", 2, "2099-01-31");
         System.setProperty("account.address", server.address());
-        LocalConfigRepository configs = Container.configs(app);
-        configs.saveConfigs(new JSONObject("{\"configs\":[{\"name\":\"T\",\"protocol\":\"SSH\",\"username\":\"ana\",\"server\":{\"host\":\"127.0.0.1\"}}]}"));
-        configs.selectProfile("T");
-        broadcasts = new Broadcasts(app);
-        service = Robolectric.buildService(SshVpnService.class).create().get();
-        service.onStartCommand(new Intent("START_VPN_SERVICE"), 0, 1);
+        ssh.startVpn(app, service, "secret");
+        broadcasts.await("DT_ACTION_ACTIVITY MSG_STATE_RUNNING");
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         service.stopVpn();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.clearProperty("account.address");
+        broadcasts.await("DT_ACTION_ACTIVITY MSG_STATE_STOP ");
         server.close();
+        ssh.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
     public void connectedStartsThePingLoopAndDisconnectStopsItWith00() throws Exception {
-        Broadcasts.send(app, EventType.MSG_STATE_RUNNING);
         String result = broadcasts.await("DT_ACTION_ACTIVITY MSG_PING_RESULT");
         assertTrue(result, result.matches(".* \\d+"));
         assertTrue(VpnState.running);
@@ -78,9 +77,8 @@ public class VpnActionReceiverTest {
 
     @Test
     public void connectedChecksTheUserAndReportsTheAccountOnce() throws Exception {
-        Broadcasts.send(app, EventType.MSG_STATE_START_SUCCESS);
         String result = broadcasts.await("DT_ACTION_ACTIVITY MSG_CHECKUSER_RESULT");
-        assertEquals("ana", new JSONObject(result.substring(result.indexOf('{'))).getString("username"));
+        assertEquals("user", new JSONObject(result.substring(result.indexOf('{'))).getString("username"));
         assertTrue(broadcasts.seen.contains("DT_ACTION_ACTIVITY MSG_CHECKUSER_STARTED "));
         for (int i = 0; i < 100 && VpnController.receiver != null; i++) {
             Thread.sleep(50);

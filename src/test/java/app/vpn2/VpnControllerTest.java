@@ -20,12 +20,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VpnControllerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Broadcasts broadcasts;
@@ -35,15 +34,19 @@ public class VpnControllerTest {
         broadcasts = new Broadcasts(app);
     }
 
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
     private void select(String username) throws Exception {
-        LocalConfigRepository configs = Container.configs(app);
+        LocalConfigRepository configs = (LocalConfigRepository) ((ka.c_2) VpnController.infoHolder).getValue();
         configs.saveConfigs(new JSONObject().put("configs", new org.json.JSONArray().put(new JSONObject("{\"name\":\"T\",\"protocol\":\"SSH\",\"server\":{\"host\":\"127.0.0.1\"}}").put("username", username))));
         configs.selectProfile(username == null ? "none" : "T");
     }
 
     @Test
     public void overTheLimitStopsTheConnection() throws Exception {
-        Container.configs(app);
         // APP_CONNECTION_LIMITER is on in the shipped app config.
         VpnController.showCheckUserResult(app, new AccountInfo("ana", 3, 2, "2099-01-31", 40), true);
         broadcasts.await("DT_ACTION_ACTIVITY MSG_LIMIT_EXCEEDED");

@@ -1,7 +1,6 @@
 package com.taldalio.service;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -16,8 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 
-import config.TunnelConfig;
-
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -25,18 +22,16 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import log.Translator;
 
-import nativehelpers.NativeHelpers;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -44,7 +39,7 @@ import org.robolectric.annotation.Config;
 import ssh.TestSshServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowVpnBuilder.class)
+@Config(shadows = ShadowVpnBuilder.class)
 public class SshVpnServiceTest {
     private TestSshServer server;
     private Application app;
@@ -54,7 +49,6 @@ public class SshVpnServiceTest {
     public void setUp() throws Exception {
         server = new TestSshServer();
         app = RuntimeEnvironment.getApplication();
-        NativeHelpers.install(app);
         service = Robolectric.buildService(SshVpnService.class).create().get();
     }
 
@@ -62,13 +56,7 @@ public class SshVpnServiceTest {
     public void tearDown() throws Exception {
         service.stopVpn();
         server.stop();
-    }
-
-    private void connect(String password) {
-        SshVpnServiceManager.activeConfig = new TunnelConfig("test", "127.0.0.1", server.port(), "user", password, null, 0,
-                "8.8.8.8", "", Collections.singletonList(7300));
-        vpn.VpnController.start(app);
-        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -100,7 +88,7 @@ public class SshVpnServiceTest {
 
     @Test
     public void startConnectsServesSocksAndStartsTheHelpers() throws Exception {
-        connect("secret");
+        server.startVpn(app, service, "secret");
         await(() -> "CONNECTED".equals(SshVpnServiceManager.state));
         await(() -> activityEvents().contains(2));
         assertTrue(activityEvents().contains(5));
@@ -131,7 +119,7 @@ public class SshVpnServiceTest {
 
     @Test
     public void stopEndsInDisconnectedWithTheHelpersAndPortGone() throws Exception {
-        connect("secret");
+        server.startVpn(app, service, "secret");
         await(() -> "CONNECTED".equals(SshVpnServiceManager.state));
         Process pdnsd = d_2.a;
         int socksPort = SshVpnServiceManager.activeConfig.localPort.getValue();
@@ -153,14 +141,14 @@ public class SshVpnServiceTest {
 
     @Test
     public void aWrongPasswordEndsInAuthError() throws Exception {
-        connect("wrong");
+        server.startVpn(app, service, "wrong");
         await(() -> "AUTH_ERROR".equals(SshVpnServiceManager.state));
         await(() -> activityEvents().contains(9));
     }
 
     @Test
     public void theStateQueryIsAnsweredWithTheState() throws Exception {
-        connect("secret");
+        server.startVpn(app, service, "secret");
         await(() -> "CONNECTED".equals(SshVpnServiceManager.state));
         shadowOf(app).clearBroadcastIntents();
         events.EventType.MSG_REGISTER_CLIENT.send(app);
