@@ -65,6 +65,7 @@ public class MainActivityTest {
         assertEquals("CONNECTING - handshake", activity.vpnController.statusText.getText().toString());
         broadcast(activity, 9, null);
         assertEquals("AUTH_FAILED", activity.mainViewModel().getConnectionState().getValue());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         broadcast(activity, 17, "1");
         assertEquals(Boolean.TRUE, activity.mainViewModel().airplaneModeState.getValue());
         broadcast(activity, 3, null);
