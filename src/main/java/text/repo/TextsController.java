@@ -1,5 +1,7 @@
 package text.repo;
 
+import androidx.lifecycle.q0_2;
+
 import base.BaseController;
 
 import checks.KotlinChecks;
@@ -41,7 +43,7 @@ public final class TextsController extends BaseController {
      * Created on first use, not at construction; it is built with this controller, so it can read
      * the fields set in the constructor.
      */
-    public final ka.j_2 lazyTexts = new ka.j_2((ya.a_2) () -> new TextsSource(TextsController.this.dao, w9.c_2.h.d(ea.e_2.c, ea.b_2.BLOCKING)));
+    public final ka.j_2 lazyTexts = new ka.j_2(new q0_2(9, this));
 
     static {
         Protect.registerNativesForClass(33, TextsController.class);
