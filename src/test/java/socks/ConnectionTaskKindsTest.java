@@ -20,6 +20,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.security.KeyStore;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -29,6 +30,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.SocketFactory;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 
 import measurement.AnalyticsService;
 import measurement.Diagnostics;
@@ -128,15 +133,16 @@ public class ConnectionTaskKindsTest {
     }
 
     /** Gives the first line a local server read from the handshake kind's socket. */
-    private String handshake(int parties) throws Exception {
-        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+    private String handshake(int parties, SSLContext tls) throws Exception {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        try (ServerSocket server = tls == null ? new ServerSocket(0, 1, loopback) : tls.getServerSocketFactory().createServerSocket(0, 1, loopback)) {
             FutureTask<String> served = new FutureTask<>(() -> {
                 try (Socket socket = server.accept()) {
                     return new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
                 }
             });
             new Thread(served).start();
-            connection = new ClientConnection((InetSocketAddress) server.getLocalSocketAddress(), "localhost", null, SocketFactory.getDefault(), null, null, null);
+            connection = new ClientConnection((InetSocketAddress) server.getLocalSocketAddress(), "localhost", null, SocketFactory.getDefault(), tls == null ? null : tls.getSocketFactory(), null, null);
             DeferredSink sink = new DeferredSink();
             sink.write(new Buffer().writeUtf8("PRI\n"), 4);
             CountDownLatch done = new CountDownLatch(1);
@@ -149,14 +155,30 @@ public class ConnectionTaskKindsTest {
 
     @Test
     public void theHandshakeConnectsTheSocket() throws Exception {
-        assertEquals("PRI", handshake(1));
+        assertEquals("PRI", handshake(1, null));
         assertSame(connection.socket, connection.connectedSocket);
         assertEquals(connection.address, connection.attributes.attributes.get(Grpc.TRANSPORT_ATTR_REMOTE_ADDR));
     }
 
     @Test
+    public void theHandshakeUpgradesToTlsWithTheAuthoritysHost() throws Exception {
+        char[] password = "secret".toCharArray();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(getClass().getResourceAsStream("/localhost.p12"), password);
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, password);
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(store);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+        assertEquals("PRI", handshake(1, tls));
+        assertTrue(connection.connectedSocket instanceof SSLSocket);
+        assertSame(connection.sslSession, connection.attributes.attributes.get(Grpc.TRANSPORT_ATTR_SSL_SESSION));
+    }
+
+    @Test
     public void aMissingSecondHandshakeThreadClosesAsUnavailable() throws Exception {
-        handshake(2);
+        handshake(2, null);
         assertEquals(Status.Code.UNAVAILABLE, connection.closeStatus.getCode());
         assertEquals(null, connection.connectedSocket);
     }
