@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.core.app.NotificationCompat;
 
 /**
- * NotificationCompat.Builder as the first commit writes it: its fields are set directly and
+ * NotificationCompat.Builder as the app writes it: its fields are set directly and
  * handed to the real builder by b().
  */
 public final class o_2 extends NotificationCompat.Builder {

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.LifecycleOwner;
 
-/** ComponentActivity's ActivityResultRegistry, under the call the first commit makes. */
+/** ComponentActivity's ActivityResultRegistry, under the call the app makes. */
 public final class ResultRegistry {
     private final ActivityResultRegistry registry;
 

@@ -68,9 +68,9 @@ public enum EventType {
     }
 
     /**
-     * Shows this state in the service's foreground notification.
+     * Shows this state's text (LBL_ in place of MSG_) in the service's foreground notification.
      */
     public final void notifyState(Context context) {
-        StatusNotifier.post(context, name());
+        StatusNotifier.post(context, name().replace("MSG_", "LBL_"));
     }
 }

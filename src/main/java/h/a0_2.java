@@ -9,7 +9,7 @@ import androidx.appcompat.app.WindowDecorActionBar;
 import j2.b0_2;
 
 /**
- * AppCompatDelegateImpl's fields as the first commit's inlined setSupportActionBar uses them: u the
+ * AppCompatDelegateImpl's fields as the app's inlined setSupportActionBar uses them: u the
  * host, z the action bar, A the menu inflater, B the title, x the window callback. A() and b() hand
  * the action bar state on to the activity's real delegate.
  */

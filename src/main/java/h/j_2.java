@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import j2.b0_2;
 
 /**
- * AppCompatActivity, with the ComponentActivity members the first commit reads under their short
+ * AppCompatActivity, with the ComponentActivity members the app reads under their short
  * names: u numbers the result launchers' keys, v registers them.
  */
 public class j_2 extends AppCompatActivity {

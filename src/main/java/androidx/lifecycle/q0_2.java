@@ -143,8 +143,8 @@ public final class q0_2 implements ya.a_2 {
                         throw new IllegalStateException("WorkContinuation has cycles (" + continuation + ")");
                     }
                     j2.a_2 configuration = workManager.b;
-                    // c, o and k bracket a transaction. k always runs, and o is reached only when
-                    // both the enqueue and the scheduling decision return.
+                    // The enqueue and the scheduling decision run in one transaction, committed
+                    // only when both return.
                     database.beginTransaction();
                     boolean needsScheduling;
                     try {

@@ -41,7 +41,7 @@ public final class VpnActionReceiver extends BroadcastReceiver {
             case 0:
                 j_2.e("context", context);
                 j_2.e("intent", intent);
-                // A missing extra reads as code 0, which still goes through fromCode and simply
+                // A missing extra reads as id 0, which still goes through fromId and simply
                 // matches none of the handled ordinals.
                 int intExtra = intent.getIntExtra("key", 0);
                 EventType.Companion.getClass();

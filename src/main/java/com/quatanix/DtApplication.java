@@ -37,7 +37,7 @@ public final class DtApplication extends Application {
 
    static {
       state = 0;
-      // Must run before any native method is called, so it stays first in class initialization.
+      // Registers the class with the protector's runtime first in class initialization.
       Protect.registerNativesForClass(9, DtApplication.class);
       Hidden0.special_clinit_9_00(DtApplication.class);
    }

@@ -34,8 +34,7 @@ public final class Auth implements Parcelable {
 	public final String token;
 
 	static {
-		// Natives must be registered before any instance calls a native method, so this runs at
-		// class load.
+		// Registers the class with the protector's runtime when the class loads.
 		Protect.registerNativesForClass(25, Auth.class);
 		Hidden0.special_clinit_25_00(Auth.class);
 	}

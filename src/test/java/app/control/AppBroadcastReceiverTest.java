@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** P10: the receiver's owner (type 1), constraint tracker (type 2) and measurement (type 4) kinds. */
+/** The receiver's owner (type 1), constraint tracker (type 2) and measurement (type 4) kinds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AppBroadcastReceiverTest {

@@ -18,7 +18,7 @@ import jobs.TaskHandle;
 import model.PrioritizedItem;
 import model.SortableItem;
 
-/** P12: the context folds (indices 4–12) and the comparators (13 and the default). */
+/** The context folds (indices 4–12) and the comparators (13 and the default). */
 public class MixedDefinitionFactoryTest {
     private static final ContextKey A = new ContextKey() { };
     private static final ContextKey B = new ContextKey() { };

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import ssh.TestSshServer;
 
-/** J6 (kind 0, the ping loop) and J7 (kind 1, the account check), registered by the service's start. */
+/** The ping loop (kind 0) and the account check (kind 1), registered by the service's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnBuilder.class)
 public class VpnActionReceiverTest {

@@ -35,7 +35,7 @@ import viewmodel.AppConfigViewModel;
 import viewmodel.ConfigListViewModel;
 import viewmodel.TextsViewModel;
 
-/** J1's first half: the manifest's application starts the container, storage and channels. */
+/** The manifest's application starts the container, storage and channels. */
 @RunWith(RobolectricTestRunner.class)
 public class DtApplicationTest {
     @After
@@ -44,7 +44,7 @@ public class DtApplicationTest {
     }
 
     private static Object resolve(Class<?> type) {
-        // The way the first commit's components read the container (DependencyProvider, VpnState).
+        // The way the app's components read the container (DependencyProvider, VpnState).
         return ((nd.a_2) z2.m_2.h(new Object()).m).b.a(null, null, za.r_2.a(type));
     }
 

@@ -111,6 +111,7 @@ public final class SshVpnServiceManager {
             return;
         }
         state = "CONNECTING";
+        stopTunnel();
         SshTunnelManager manager = new SshTunnelManager(service, notifier, config);
         manager.setNetworkCheck(new VpnBackgroundTask(0)::invoke);
         manager.setStopCheck(new VpnBackgroundTask(1)::invoke);
@@ -144,15 +145,22 @@ public final class SshVpnServiceManager {
     }
 
     /**
+     * Closes the current SSH connection, if any, without stopping the VPN: a new one takes its place.
+     */
+    private static void stopTunnel() {
+        SshTunnelManager old = tunnel;
+        if (old != null) {
+            old.setStopCheck(null);
+            old.stop();
+        }
+    }
+
+    /**
      * Drops the SSH connection and makes a new one; the TUN interface and helpers stay.
      */
     public static void reload() {
         new Thread(() -> {
-            SshTunnelManager old = tunnel;
-            if (old != null) {
-                old.setStopCheck(null);
-                old.stop();
-            }
+            stopTunnel();
             running = false;
             try {
                 Thread worker = thread;
@@ -182,6 +190,6 @@ public final class SshVpnServiceManager {
             return;
         }
         EventType.MSG_REGISTER_CLIENT.send(service);
-        StatusNotifier.post(service, state);
+        StatusNotifier.post(service, "LBL_STATE_" + state);
     }
 }

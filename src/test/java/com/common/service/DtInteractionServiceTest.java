@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J13: the voice-state query is answered with "1" only once the service is ready. */
+/** The voice-state query is answered with "1" only once the service is ready. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DtInteractionServiceTest {

@@ -140,10 +140,16 @@ public class SshVpnServiceTest {
     }
 
     @Test
-    public void aWrongPasswordEndsInAuthError() throws Exception {
+    public void aWrongPasswordEndsInAuthErrorAndAConnectAfterItClosesTheFailedSession() throws Exception {
         server.startVpn(app, service, "wrong");
         await(() -> "AUTH_ERROR".equals(SshVpnServiceManager.state));
         await(() -> activityEvents().contains(9));
+        shadowOf(app).clearBroadcastIntents();
+        events.EventType.MSG_STATE_CONNECT.send(app);
+        await(() -> activityEvents().contains(9));
+        await(() -> server.sshd.getActiveSessions().size() == 1);
+        service.stopVpn();
+        await(() -> server.sshd.getActiveSessions().isEmpty());
     }
 
     @Test

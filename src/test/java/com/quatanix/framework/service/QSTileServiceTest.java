@@ -27,7 +27,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the tile follows the broadcast states and starts or stops the VPN on click. */
+/** The tile follows the broadcast states and starts or stops the VPN on click. */
 @RunWith(RobolectricTestRunner.class)
 public class QSTileServiceTest {
     @After

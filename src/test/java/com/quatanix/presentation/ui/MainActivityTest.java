@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import settings.Setting;
 
-/** J1 (the screen from DtApplication's container) and J14 (broadcasts turned into screen state). */
+/** The main screen from DtApplication's container, and broadcasts turned into screen state. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @After
