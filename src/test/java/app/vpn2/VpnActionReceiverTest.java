@@ -49,7 +49,7 @@ public class VpnActionReceiverTest {
         server.addUser("user", 2, "2099-01-31");
         System.setProperty("account.address", server.address());
         ssh.startVpn(app, service, "secret");
-        broadcasts.await("DT_ACTION_ACTIVITY MSG_STATE_RUNNING");
+        broadcasts.await("DT_ACTION_ACTIVITY MSG_STATE_START_SUCCESS");
     }
 
     @After

@@ -174,14 +174,14 @@ public final class SshVpnServiceManager {
     }
 
     /**
-     * Asks the command receiver to report the state, and shows it in the notification.
+     * Shows the state in the notification; the screens and the tile have it from the event the
+     * connection sent (START_SUCCESS or AUTH_FAILED).
      */
     public static void broadcastState() {
         SshVpnService service = service();
         if (service == null) {
             return;
         }
-        EventType.MSG_REGISTER_CLIENT.send(service);
         StatusNotifier.post(service, state);
     }
 }

@@ -90,8 +90,7 @@ public class SshVpnServiceTest {
     public void startConnectsServesSocksAndStartsTheHelpers() throws Exception {
         server.startVpn(app, service, "secret");
         await(() -> "CONNECTED".equals(SshVpnServiceManager.state));
-        await(() -> activityEvents().contains(2));
-        assertTrue(activityEvents().contains(5));
+        await(() -> activityEvents().contains(5));
         boolean fingerprint = false;
         for (Translator.Entry entry : new Translator().getEntries()) {
             fingerprint |= entry.key.equals("LBL_FINGERPRINT");
