@@ -2,6 +2,8 @@ package tasks;
 
 import app.sync.TokenSyncManager;
 
+import events.EventType;
+
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -10,7 +12,8 @@ import org.json.JSONObject;
 /**
  * A push message's action, run on TokenSyncManager's scope (kind 10): the action names the list
  * the backend changed ("cdns", "categories", "configs", "appconfig" or "texts"), which is fetched
- * from the remote repository and stored in the local one. Other actions do nothing.
+ * from the remote repository and stored in the local one; new categories or configs are announced
+ * with MSG_SYNC so an open main screen reloads them. Other actions do nothing.
  */
 public final class CoroutineBlock extends ra.h_2 {
     public final String action;
@@ -44,9 +47,11 @@ public final class CoroutineBlock extends ra.h_2 {
                     break;
                 case "categories":
                     manager.localCategoryRepository.saveCategories(new JSONArray(manager.remoteCategoryRepository.getCategories()));
+                    EventType.MSG_SYNC.sendWithData(manager.context, "");
                     break;
                 case "configs":
                     manager.localConfigRepository.saveConfigs(new JSONObject(manager.remoteConfigRepository.getConfigs()));
+                    EventType.MSG_SYNC.sendWithData(manager.context, "");
                     break;
                 case "appconfig":
                     manager.localAppConfigRepository.saveConfig(new JSONObject(manager.remoteAppConfigRepository.getAppConfig()));
