@@ -475,6 +475,9 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         case 26:
                             mainViewModel.serverEvent.i(new Event(stringExtra));
                             break;
+                        case 30:
+                            mainViewModel.limiterEvent.i(new Event(null));
+                            break;
                     }
                 }
                 break;

@@ -74,13 +74,14 @@ class MainViewModel(
     @JvmField val pendingNotification = c0_2<Event<Any?>?>()
     @JvmField val connectedEvent = c0_2<Event<Any?>?>()
     @JvmField val authFailed = c0_2<Event<Any?>?>()
-    @JvmField val statusMessage = c0_2<String>()
+    @JvmField val statusMessage = c0_2<String?>()
     @JvmField val refreshLogsEvent = c0_2<Event<Any?>?>()
     @JvmField val syncEvent = c0_2<Event<Any?>?>()
     @JvmField val retryEvent = c0_2<Event<Any?>?>()
     @JvmField val pauseEvent = c0_2<Event<Any?>?>()
     @JvmField val resumeEvent = c0_2<Event<Any?>?>()
     @JvmField val resetEvent = c0_2<Event<Any?>?>()
+    @JvmField val limiterEvent = c0_2<Event<Any?>?>()
     @JvmField val accountInfoEvent = c0_2<Event<Any?>?>()
     @JvmField val serverEvent = c0_2<Event<Any?>?>()
     @JvmField val dialog = c0_2<Event<Any?>?>()
@@ -208,6 +209,8 @@ class MainViewModel(
 
     fun setConnectionState(state: String) {
         connectionState.value = state
+        // A status message belongs to the state it came in; a new state clears it.
+        statusMessage.value = null
         // Any state other than exactly "DISCONNECTED", including transitional ones, counts as
         // connected.
         isConnected.value = state != "DISCONNECTED"

@@ -123,9 +123,8 @@ class MainActivityHandler(
                         if (preferences != null) preferences.find("APP_WEB_VIEW").value as String? else null
                     if (body != null) {
                         event.consume()
-                        activity.startActivity(
-                            Intent(activity, WebViewActivity::class.java),
-                        )
+                        // urlEvent (case 14) opens WebViewActivity with the page as its URL extra.
+                        activity.mainViewModel().urlEvent.i(Event(body))
                     }
                 }
             }

@@ -12,6 +12,7 @@ import app.sshtproject.lite.R;
 import app.viewmodel.Event;
 import app.viewmodel.MainViewModel;
 
+import com.mirarex.service.HotSpotService;
 import com.quatanix.presentation.ui.MainActivity;
 
 import databinding.ListBinding;
@@ -27,7 +28,7 @@ import vpn.VpnController;
  * dialog it is given, 4 picks the config it is given, 5 runs the menu entry it is given.
  */
 public final class MainClickHandler implements View.OnClickListener {
-    private static final String[] MENU = {"Logs", "Battery optimization", "APN settings", "Network settings", "Radio info", "Web page", "Disconnect"};
+    private static final String[] MENU = {"Logs", "Battery optimization", "APN settings", "Network settings", "Radio info", "Web page", "Hotspot", "Disconnect"};
 
     public final MainActivity activity;
     public final int kind;
@@ -110,6 +111,8 @@ public final class MainClickHandler implements View.OnClickListener {
                     case 3: main.roamingEvent.setValue(new Event(null)); break;
                     case 4: main.radioEvent.setValue(new Event(null)); break;
                     case 5: main.webEvent.setValue(new Event(null)); break;
+                    // The hotspot proxy on its default port; its notification's action stops it.
+                    case 6: activity.startService(new Intent(activity, HotSpotService.class).setAction("HOTSPOT_START_SERVICE")); break;
                     default: main.stopEvent.setValue(new Event(null)); break;
                 }
                 break;

@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 
+import account.AccountInfo;
+
 import e.e_2;
 
 import e1.ResultContract;
@@ -42,9 +44,12 @@ import app.viewmodel.NotificationInfo;
 
 import databinding.DialogBinding;
 
+import events.EventType;
+
 import ka.c_2;
 
 import model.Preferences;
+import model.TextItem;
 
 import viewmodel.AppConfigViewModel;
 import viewmodel.ConfigListViewModel;
@@ -135,19 +140,24 @@ public final class MainActivity extends j_2 {
         return preferences != null && Boolean.TRUE.equals(preferences.get("APP_SHOW_TOAST", false).value);
     }
 
-    /** Shows the account check result, or a status text, as a toast. */
+    /** The log changed: the screen's log is read again. */
     public static void onStatusEvent(MainActivity activity, Event event) {
-        Object value = event != null ? event.consume() : null;
-        if (value != null) {
-            Toaster.show(activity, String.valueOf(value));
-        }
+        activity.mainViewModel().refreshLogs();
     }
 
-    /** Shows a dialog for an ErrorState, or the text of any other value. */
+    /**
+     * Shows a dialog for an ErrorState, for an account check result (its fields in the
+     * LBL_CHECK_USER_MESSAGE text), or the text of any other value.
+     */
     public final void onDialogEvent(Event event) {
         Object value = event != null ? event.consume() : null;
         if (value == null) {
             return;
+        }
+        if (value instanceof AccountInfo) {
+            TextItem texts = textsViewModel().texts.getValue();
+            value = new ErrorState(texts.get("LBL_CHECK_USER_TITLE", "INFO. DO USUÁRIO").text,
+                    ((AccountInfo) value).formatMessage(texts.get("LBL_CHECK_USER_MESSAGE", "INFO. DO USUÁRIO").text));
         }
         ErrorState state = value instanceof ErrorState ? (ErrorState) value : new ErrorState(getString(R.string.app_name), String.valueOf(value));
         DialogBinding binding = (DialogBinding) r0.c_2.a(getLayoutInflater(), R.layout.dialog, null);
@@ -190,9 +200,10 @@ public final class MainActivity extends j_2 {
         getOnBackPressedDispatcher().addCallback(this, this.backPressCallback);
         getOnBackPressedDispatcher().addCallback(this, this.exitCallback);
         new MainActivityHandler(this, 18).invoke(preferencesViewModel().preferences.getValue());
+        configsViewModel().restoreSelection();
         MainViewModel main = mainViewModel();
         LiveData[] sources = {
-            main.resetEvent, main.syncEvent, main.retryEvent, main.pauseEvent, main.resumeEvent,
+            main.limiterEvent, main.syncEvent, main.retryEvent, main.pauseEvent, main.resumeEvent,
             main.connectedEvent, main.dialog, main.stopEvent, main.webEvent, main.assistEvent,
             main.batteryEvent, main.apnEvent, main.roamingEvent, main.radioEvent, main.urlEvent,
             main.getNotificationEvent(), main.accountInfoEvent, main.serverEvent, null, main.pendingNotification,
@@ -203,6 +214,8 @@ public final class MainActivity extends j_2 {
                 sources[i].observe(this, new ActivityCallback(0, new MainActivityHandler(this, i)));
             }
         }
+        // A reset reloads the configs, the categories and the kept selection, as a sync does.
+        main.resetEvent.observe(this, new ActivityCallback(0, new MainActivityHandler(this, 1)));
         if (this.vpnController != null) {
             this.vpnController.connectButton.setOnClickListener(new MainClickHandler(this, 2));
         }
@@ -221,6 +234,8 @@ public final class MainActivity extends j_2 {
         } else {
             registerReceiver(this.receiver, filter);
         }
+        // The voice-interaction service answers with its state (assistEnabled).
+        EventType.MSG_VOICE_INTERACTION.send(this);
         mainViewModel().airplaneMode.setValue(Settings.Global.getInt(getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0);
         mainViewModel().refreshLogs();
         this.refreshTimer = new Timer();

@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import account.AccountInfo;
+
+import app.sshtproject.lite.R;
 
 import app.ui.main.MainActivityHandler;
-import app.viewmodel.Event;
 import app.viewmodel.MainViewModel;
 
 import com.tencent.mmkv.MMKV;
@@ -20,6 +24,8 @@ import com.tencent.mmkv.MMKV;
 import events.EventType;
 
 import java.util.Collections;
+
+import log.Translator;
 
 import model.Preferences;
 
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import settings.Setting;
 
@@ -51,20 +58,32 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The latest dialog's title and message. */
+    private static String dialogText() {
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(R.id.contentLayout);
+        return ((TextView) content.getChildAt(0)).getText() + " / " + ((TextView) content.getChildAt(3)).getText();
+    }
+
     @Test
     public void screenStartsWithItsViewModelsAndFollowsTheState() {
+        MMKV.c().d("SELECTED_CONFIG", "SSH Direct");
         MainActivity activity = start();
         assertNotNull(activity.vpnController);
         assertSame(activity.vpnController.n, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("DISCONNECTED", activity.vpnController.statusText.getText().toString());
-        assertTrue(activity.configsViewModel().configs.getValue().size() > 0);
+        assertEquals("SSH Direct", activity.vpnController.configText.getText().toString());
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(query -> "DT_ACTION_SERVICE".equals(query.getAction()) && query.getIntExtra("key", 0) == 17));
+        ((Translator) activity.mainViewModel().logger).log("LBL_SHOWN_AT_ONCE");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.vpnController.logText.getText().toString().endsWith("LBL_SHOWN_AT_ONCE"));
         broadcast(activity, 4, null);
         assertEquals("CONNECTING", activity.vpnController.statusText.getText().toString());
         assertEquals("STOP", activity.vpnController.connectButton.getText().toString());
         broadcast(activity, 15, "handshake");
         assertEquals("CONNECTING - handshake", activity.vpnController.statusText.getText().toString());
         broadcast(activity, 9, null);
-        assertEquals("AUTH_FAILED", activity.mainViewModel().getConnectionState().getValue());
+        assertEquals("AUTH_FAILED", activity.vpnController.statusText.getText().toString());
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         broadcast(activity, 17, "1");
         assertEquals(Boolean.TRUE, activity.mainViewModel().airplaneModeState.getValue());
@@ -74,12 +93,33 @@ public class MainActivityTest {
     }
 
     @Test
-    public void badAccountJsonGivesAnEventHoldingNull() {
+    public void accountResultAndLimiterShowTheirDialogs() {
         MainActivity activity = start();
         broadcast(activity, 25, "{\"username\": \"bob\"}");
-        Event event = activity.mainViewModel().accountInfoEvent.getValue();
-        assertNotNull(event);
-        assertNull(event.consume());
+        assertNull(ShadowDialog.getLatestDialog());
+        broadcast(activity, 25, new AccountInfo("bob", 1, 2, "2099-01-31", 30).toPayload());
+        assertEquals("User info / User: bob\nConnections: 1 of 2\nExpires: 2099-01-31 (30 days)", dialogText());
+        broadcast(activity, 24, null);
+        broadcast(activity, 30, "");
+        assertEquals("Limiter / The maximum number of connections allowed has been reached. Please try again later.", dialogText());
+    }
+
+    @Test
+    public void menuOpensTheWebPageAndStartsTheHotspot() {
+        MMKV.c().d("APP_CONFIG", "{\"APP_WEB_VIEW\": \"http://localhost/page\"}");
+        MainActivity activity = start();
+        for (String entry : new String[] {"Web page", "Hotspot"}) {
+            activity.vpnController.menuButton.performClick();
+            ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.listLayout);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (((TextView) list.getChildAt(i)).getText().equals(entry)) {
+                    list.getChildAt(i).performClick();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("http://localhost/page", shadowOf(activity).getNextStartedActivity().getStringExtra("URL"));
+        assertEquals("HOTSPOT_START_SERVICE", shadowOf(activity).getNextStartedService().getAction());
     }
 
     @Test
