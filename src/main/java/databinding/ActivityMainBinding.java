@@ -1,8 +1,11 @@
 package databinding;
 
+import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.viewmodel.LoginViewModel;
@@ -19,19 +22,24 @@ import viewmodel.TextsViewModel;
 
 /**
  * activity_main: the connection state (or the last status message), the selected config, the
- * connect button's label and the log, each read from its view model's LiveData.
+ * connect button's label and the log, each read from its view model's LiveData; and the login
+ * fields, which show the LoginViewModel's kept username, password and uuid and hand each edit to
+ * its setter.
  */
 public class ActivityMainBinding extends VpnController {
-    /** Every variable and observed field dirty: bits 0-3 the LiveData, 4-8 the variables. */
-    public static final long INIT_FLAG = 0x200L;
+    /** Every variable and observed field dirty: bits 0-6 the LiveData, 7-11 the variables. */
+    public static final long INIT_FLAG = 0x1000L;
 
     public long mDirtyFlags;
 
     public ActivityMainBinding(View root) {
-        super(root, 4);
+        super(root, 7);
         root.setTag(null);
         statusText.setTag(null);
         configText.setTag(null);
+        usernameEdit.setTag(null);
+        passwordEdit.setTag(null);
+        uuidEdit.setTag(null);
         connectButton.setTag(null);
         logText.setTag(null);
         a0(root);
@@ -40,27 +48,27 @@ public class ActivityMainBinding extends VpnController {
 
     public void setTextsViewModel(TextsViewModel viewModel) {
         mTextsViewModel = viewModel;
-        changed(0x10L, 7);
+        changed(0x80L, 7);
     }
 
     public void setPreferencesViewModel(AppConfigViewModel viewModel) {
         mPreferencesViewModel = viewModel;
-        changed(0x20L, 1);
+        changed(0x100L, 1);
     }
 
     public void setMainViewModel(MainViewModel viewModel) {
         mMainViewModel = viewModel;
-        changed(0x40L, 6);
+        changed(0x200L, 6);
     }
 
     public void setConfigsViewModel(ConfigListViewModel viewModel) {
         mConfigsViewModel = viewModel;
-        changed(0x80L, 3);
+        changed(0x400L, 3);
     }
 
     public void setUpdateViewModel(LoginViewModel viewModel) {
         mUpdateViewModel = viewModel;
-        changed(0x100L, 8);
+        changed(0x800L, 8);
     }
 
     private void changed(long flag, int fieldId) {
@@ -73,7 +81,9 @@ public class ActivityMainBinding extends VpnController {
 
     @Override
     protected void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
         MainViewModel main = mMainViewModel;
@@ -93,6 +103,52 @@ public class ActivityMainBinding extends VpnController {
         connectButton.setText(stateText == null || "DISCONNECTED".equals(stateText) ? "START" : "STOP");
         List<String> lines = log != null ? log.getValue() : null;
         logText.setText(lines != null ? TextUtils.join("\n", lines) : "");
+        LoginViewModel login = mUpdateViewModel;
+        LiveData<String> username = login != null ? login.getUsername() : null;
+        LiveData<String> password = login != null ? login.getPassword() : null;
+        LiveData<String> uuid = login != null ? login.getUuid() : null;
+        updateLiveDataRegistration(4, username);
+        updateLiveDataRegistration(5, password);
+        updateLiveDataRegistration(6, uuid);
+        show(usernameEdit, username);
+        show(passwordEdit, password);
+        show(uuidEdit, uuid);
+        if ((flags & INIT_FLAG) != 0L) {
+            TextViewBindingAdapter.setTextWatcher(usernameEdit, null, null, new LoginEdit(0), null);
+            TextViewBindingAdapter.setTextWatcher(passwordEdit, null, null, new LoginEdit(1), null);
+            TextViewBindingAdapter.setTextWatcher(uuidEdit, null, null, new LoginEdit(2), null);
+        }
+    }
+
+    /** Shows a kept value (set only when it differs, the cursor then at its end). */
+    private static void show(EditText field, LiveData<String> value) {
+        String before = field.getText().toString();
+        TextViewBindingAdapter.setText(field, value != null ? value.getValue() : null);
+        if (!before.contentEquals(field.getText())) {
+            field.setSelection(field.length());
+        }
+    }
+
+    /** An edit of a login field, handed to its LoginViewModel setter: 0 username, 1 password, 2 uuid. */
+    private final class LoginEdit implements TextViewBindingAdapter.AfterTextChanged {
+        private final int field;
+
+        LoginEdit(int field) {
+            this.field = field;
+        }
+
+        @Override
+        public void afterTextChanged(Editable text) {
+            LoginViewModel login = mUpdateViewModel;
+            if (login == null) {
+                return;
+            }
+            switch (field) {
+                case 0: login.setUsername(text.toString()); break;
+                case 1: login.setPassword(text.toString()); break;
+                default: login.setUuid(text.toString()); break;
+            }
+        }
     }
 
     @Override

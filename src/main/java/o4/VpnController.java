@@ -2,6 +2,7 @@ package o4;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.sshtproject.lite.R;
@@ -18,6 +19,9 @@ import viewmodel.TextsViewModel;
 public abstract class VpnController extends h_2 {
     public final TextView statusText;
     public final TextView configText;
+    public final EditText usernameEdit;
+    public final EditText passwordEdit;
+    public final EditText uuidEdit;
     public final Button connectButton;
     public final Button appModeButton;
     public final Button menuButton;
@@ -32,6 +36,9 @@ public abstract class VpnController extends h_2 {
         super(root, localFieldCount);
         this.statusText = root.findViewById(R.id.statusText);
         this.configText = root.findViewById(R.id.configText);
+        this.usernameEdit = root.findViewById(R.id.usernameEdit);
+        this.passwordEdit = root.findViewById(R.id.passwordEdit);
+        this.uuidEdit = root.findViewById(R.id.uuidEdit);
         this.connectButton = root.findViewById(R.id.connectButton);
         this.appModeButton = root.findViewById(R.id.appModeButton);
         this.menuButton = root.findViewById(R.id.menuButton);
