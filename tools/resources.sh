@@ -26,7 +26,11 @@ for aar in "$t"/aars/main/*.aar "$t"/aars/test/*.aar; do
 done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
+# The Android 10 framework aapt builds against knows no API 34 foreground service type: the manifest
+# it compiles leaves them out (Robolectric reads the full one).
+mkdir -p "$t/aapt"
+sed 's/android:foregroundServiceType="[^"]*"//' src/main/AndroidManifest.xml > "$t/aapt/AndroidManifest.xml"
+aapt package -f -m --auto-add-overlay -M "$t/aapt/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" "${assets[@]}" \
   -J "$t/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS

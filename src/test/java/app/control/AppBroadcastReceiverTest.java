@@ -52,6 +52,8 @@ public class AppBroadcastReceiverTest {
     @Test
     public void type2SetsTheStateOfTheTrackerItsListenerPicks() {
         WorkManagerTaskExecutor executor = new WorkManagerTaskExecutor(Runnable::run);
+        // The trackers log each broadcast at debug level, below the app's WorkManager logging.
+        androidx.work.Logger.setLogger(new androidx.work.Logger.LogcatLogger(android.util.Log.DEBUG));
         assertEquals("[true, false, true, false, false]", follow(0, new BatteryChargingTracker(context, executor), q2.b_2.a,
                 "android.intent.action.ACTION_POWER_CONNECTED", "android.os.action.DISCHARGING",
                 "android.os.action.CHARGING", "android.intent.action.ACTION_POWER_DISCONNECTED", "other"));
