@@ -17,6 +17,7 @@ import declarations.ModuleDeclaration;
 import definition.Definition;
 import definition.DefinitionKind;
 
+import device.DeviceGrpcService;
 import device.RemoteDeviceRepository;
 
 import instance.FactoryProvider;
@@ -67,7 +68,11 @@ public abstract class AppModules {
         DefinitionQualifier qualifier = RootScopeRegistry.rootQualifier;
         DefinitionKind kind = DefinitionKind.Singleton;
         Definition singleDefinition = new Definition(qualifier, classTypeOf, deviceDefinition, kind);
-        DefinitionModule.register(deviceModule, g5_2.f(classTypeOf, null, qualifier), new SingletonProvider(singleDefinition));
+        SingletonProvider deviceProvider = new SingletonProvider(singleDefinition);
+        DefinitionModule.register(deviceModule, g5_2.f(classTypeOf, null, qualifier), deviceProvider);
+        // The same single is the device service the workers, the last-seen job and the sync
+        // manager ask for.
+        DefinitionModule.register(deviceModule, g5_2.f(ClassRefs.classOf(DeviceGrpcService.class), null, qualifier), deviceProvider);
         // Login view model as a factory in its own module
         DefinitionModule loginModule = definitionModules[5] = new DefinitionModule();
         // Index 1 of MixedDefinitionFactory builds LoginViewModel. It is paired with the Factory

@@ -31,6 +31,8 @@ import app.di.AppForegroundObserver;
 import app.viewmodel.LoginViewModel;
 import cdn.LocalCdnRepository;
 import config.LocalConfigRepository;
+import device.DeviceGrpcService;
+import device.RemoteDeviceRepository;
 import viewmodel.AppConfigViewModel;
 import viewmodel.ConfigListViewModel;
 import viewmodel.TextsViewModel;
@@ -64,15 +66,16 @@ public class DtApplicationTest {
 
     @Test
     public void everyDefinedTypeResolvesToAWorkingObject() {
-        // Application and Context from DtApplication, 33 from ModuleDeclaration, 2 from AppModules.
+        // Application and Context from DtApplication, 33 from ModuleDeclaration, 3 from AppModules.
         Collection<InstanceFactory<?>> definitions = GlobalContext.INSTANCE.get().getInstanceRegistry().getInstances().values();
-        assertEquals(37, definitions.size());
+        assertEquals(38, definitions.size());
         for (InstanceFactory<?> definition : definitions) {
             Class<?> type = JvmClassMappingKt.getJavaClass(definition.getBeanDefinition().getPrimaryType());
             assertTrue(type.getName(), type.isInstance(resolve(type)));
         }
         // Singles are shared, view models are new for each request.
         assertSame(resolve(LocalConfigRepository.class), resolve(LocalConfigRepository.class));
+        assertSame(resolve(RemoteDeviceRepository.class), resolve(DeviceGrpcService.class));
         assertNotSame(resolve(LoginViewModel.class), resolve(LoginViewModel.class));
         assertSame(RuntimeEnvironment.getApplication(), resolve(android.content.Context.class));
 
