@@ -27,8 +27,6 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -126,34 +124,13 @@ public final class BackendServer {
         }));
     }
 
-    // Reads the caller's user id and answers each call with the user id it was made for.
+    // Reads the caller's user id (the "user-id" header) into the call's context.
     private static final class UserHeader implements ServerInterceptor {
         @Override
         public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata headers, ServerCallHandler<Q, R> next) {
             String encoded = headers.get(ClientInterceptor.USER_ID);
             String user = encoded == null ? null : new String(Base64.getDecoder().decode(encoded), StandardCharsets.UTF_8);
-            ServerCall<Q, R> answering = new io.grpc.ForwardingServerCall.SimpleForwardingServerCall<Q, R>(call) {
-                @Override
-                public void sendHeaders(Metadata answer) {
-                    if (encoded != null) {
-                        answer.put(ClientInterceptor.USER_ID, encoded);
-                    }
-                    super.sendHeaders(answer);
-                }
-            };
-            return Contexts.interceptCall(Context.current().withValue(USER, user), answering, headers, next);
+            return Contexts.interceptCall(Context.current().withValue(USER, user), call, headers, next);
         }
-    }
-
-    /** Arguments: the port, then name=file pairs of content (for example configs=configs.json). */
-    public static void main(String[] args) throws Exception {
-        BackendServer backend = new BackendServer();
-        for (int i = 1; i < args.length; i++) {
-            String[] pair = args[i].split("=", 2);
-            backend.content.put(pair[0], new String(Files.readAllBytes(Paths.get(pair[1])), StandardCharsets.UTF_8));
-        }
-        backend.start(Integer.parseInt(args[0]));
-        System.out.println("backend stand-in on 127.0.0.1:" + backend.port());
-        backend.server.awaitTermination();
     }
 }
