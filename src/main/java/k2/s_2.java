@@ -11,9 +11,9 @@ import androidx.work.impl.WorkManagerImpl;
 import java.util.List;
 
 /**
- * androidx.work.impl.WorkManagerImpl: I is getInstance, h is enqueueUniqueWork with the policy's
- * ordinal (ExistingWorkPolicy); a, b, c and e are its context, configuration, database and
- * schedulers.
+ * androidx.work.impl.WorkManagerImpl: I is getInstance, h is enqueueUniqueWork with the policy
+ * (ExistingWorkPolicy) as the shrinker keeps an enum, its ordinal plus one (1 is REPLACE); a, b, c
+ * and e are its context, configuration, database and schedulers.
  */
 public final class s_2 {
     public final WorkManagerImpl workManager;
@@ -35,6 +35,6 @@ public final class s_2 {
     }
 
     public void h(String uniqueWorkName, int policy, j2.w_2 request) {
-        workManager.enqueueUniqueWork(uniqueWorkName, ExistingWorkPolicy.values()[policy], (OneTimeWorkRequest) request.request);
+        workManager.enqueueUniqueWork(uniqueWorkName, ExistingWorkPolicy.values()[policy - 1], (OneTimeWorkRequest) request.request);
     }
 }

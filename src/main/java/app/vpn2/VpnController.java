@@ -12,6 +12,8 @@ import appconfig.LocalAppConfigRepository;
 
 import call.PendingCall;
 
+import com.tencent.mmkv.MMKV;
+
 import config.ConfigDefaults;
 
 import base.BaseController;
@@ -32,6 +34,8 @@ import model.TextItem;
 import notification.Notifications;
 
 import request.RequestState;
+
+import session.UserSession;
 
 import s2.m_2;
 
@@ -142,6 +146,9 @@ public final class VpnController implements ed.a_2 {
             if (userId == null) {
                 return;
             }
+            // The login checked here is the user the backend calls are made for, in later runs too.
+            UserSession.userId = userId;
+            MMKV.c().d("USER_ID", userId);
             String host = resolveHost(selected);
             if (host == null) {
                 return;

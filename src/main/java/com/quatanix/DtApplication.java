@@ -7,12 +7,25 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.gms.internal.measurement.g5_2;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import org.koin.core.KoinApplication;
 import org.koin.core.context.DefaultContextExtKt;
@@ -20,6 +33,9 @@ import org.koin.core.module.Module;
 
 import app.di.AppForegroundObserver;
 import app.di.AppModules;
+import app.sync.TokenSyncManager;
+import com.quatanix.framework.worker.DeviceRegistrationWorker;
+import com.quatanix.framework.worker.MonthlyFcmTokenSyncWorker;
 import definition.Definition;
 import definition.DefinitionKind;
 import instance.SingletonProvider;
@@ -28,6 +44,7 @@ import protect0.hidden.Hidden0;
 import registration.DefinitionModule;
 import registry.RootScopeRegistry;
 import runtime.ClassRefs;
+import session.UserSession;
 
 /**
  * Application that opens storage, starts the DI container and creates the notification channels.
@@ -81,5 +98,18 @@ public final class DtApplication extends Application {
          manager.createNotificationChannel(new NotificationChannel("QUATANIX SYNC CHANNEL", "Sync", NotificationManager.IMPORTANCE_MIN));
       }
       ProcessLifecycleOwner.get().getLifecycle().addObserver(AppForegroundObserver.INSTANCE);
+      // The user of the last account check makes the backend calls of this run too.
+      UserSession.userId = MMKV.c().decodeString("USER_ID");
+      // Registers this device, syncs its push token every month and sends the current token now,
+      // from a scope of its own: without a token yet, the failure is printed.
+      WorkManager workManager = WorkManager.getInstance(this);
+      workManager.enqueueUniqueWork("DeviceRegistrationWorker", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(DeviceRegistrationWorker.class));
+      workManager.enqueueUniquePeriodicWork("MonthlyFcmTokenSyncWorker", ExistingPeriodicWorkPolicy.KEEP,
+              new PeriodicWorkRequest.Builder(MonthlyFcmTokenSyncWorker.class, 30, TimeUnit.DAYS).build());
+      TokenSyncManager tokenSyncManager = (TokenSyncManager) ((nd.a_2) z2.m_2.h(this).m).b.a(null, null, za.r_2.a(TokenSyncManager.class));
+      BuildersKt.launch(GlobalScope.INSTANCE, CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, e) -> {
+         e.printStackTrace();
+         return Unit.INSTANCE;
+      }), CoroutineStart.DEFAULT, (scope, continuation) -> tokenSyncManager.syncFcmToken(continuation));
    }
 }

@@ -1,94 +1,44 @@
 package com.quatanix.framework
 
 import android.app.Application
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
-import app.sync.TokenSyncManager
-import appconfig.AppConfigAssetsLoader
-import appconfig.AppConfigDefaults
-import appconfig.LocalAppConfigRepository
-import appconfig.RemoteAppConfigRepository
+import app.vpn2.VpnController
 import backend.BackendServer
-import category.CategoryAssetsLoader
-import category.LocalCategoryRepository
-import category.RemoteCategoryRepository
-import cdn.CdnAssetsLoader
-import cdn.LocalCdnRepository
-import cdn.RemoteCdnRepository
 import com.google.firebase.messaging.FirebaseMessaging
-import com.tencent.mmkv.MMKV
-import config.ConfigAssetsLoader
-import config.ConfigDefaults
-import config.ConfigFileSource
-import config.ConfigFilter
-import config.ConfigSerializer
-import config.ConfigStore
 import config.LocalConfigRepository
-import config.RemoteConfigRepository
-import device.DeviceGrpcService
-import device.RemoteDeviceRepository
 import java.net.ServerSocket
-import java.util.UUID
-import network.ClientInterceptor
-import network.UserIdDecrypter
-import org.koin.core.context.startKoin
+import org.json.JSONObject
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import rpc.ChannelBuilder
-import rpc.TextDao
 import session.UserSession
-import settings.SettingsSource
-import text.repo.TextsAssetsLoader
-import text.repo.TextsController
-import text.repo.TextsRepository
 
-/** The backend stand-in (or a dead address), the store, the container and a test WorkManager. */
-class BackendRig(up: Boolean = true) {
-    val context: Application = RuntimeEnvironment.getApplication()
+/**
+ * The backend stand-in (or a dead address) and the push token the system has handed out, then the
+ * app started by DtApplication (the test class loads its application lazily).
+ */
+class BackendRig(up: Boolean = true, token: String? = null) {
     val backend: BackendServer? = if (up) BackendServer().start(0) else null
-    private val channels = mutableListOf<TextDao>()
+    val context: Application
 
     init {
         val port = backend?.port() ?: ServerSocket(0).use { it.localPort }
         System.setProperty("backend.address", "127.0.0.1:$port")
-        MMKV.initialize(context)
-        UserSession.userId = "user-1"
-        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        startKoin { modules(module {
-            single { MMKV.c() }
-            single<DeviceGrpcService> { RemoteDeviceRepository(endpoint("charlie"), ClientInterceptor(), UserIdDecrypter()) }
-            single {
-                val store = ConfigStore().apply { delegate = ConfigFileSource(context) }
-                TokenSyncManager(context, get(),
-                    RemoteCdnRepository(endpoint("alpha"), ClientInterceptor(), UserIdDecrypter()), LocalCdnRepository(get(), CdnAssetsLoader(context)),
-                    RemoteCategoryRepository(endpoint("alpha"), ClientInterceptor(), UserIdDecrypter()), LocalCategoryRepository(get(), CategoryAssetsLoader(context)),
-                    RemoteConfigRepository(endpoint("alpha"), ClientInterceptor(), UserIdDecrypter()),
-                    LocalConfigRepository(get(), ConfigSerializer(), ConfigFilter(), ConfigAssetsLoader(context), store, ConfigDefaults()),
-                    RemoteAppConfigRepository(endpoint("delta"), ClientInterceptor(), UserIdDecrypter()),
-                    LocalAppConfigRepository(get(), AppConfigDefaults(), AppConfigAssetsLoader(context)),
-                    TextsController(endpoint("bravo"), ClientInterceptor(), UserIdDecrypter(), SettingsSource()),
-                    TextsRepository(get(), TextsAssetsLoader(context), SettingsSource()))
-            }
-        }) }
+        firebaseToken(token)
+        context = RuntimeEnvironment.getApplication()
     }
 
-    // The steps of AppModules.createEndpoint (plaintext).
-    private fun endpoint(area: String): TextDao {
-        val builder = ChannelBuilder("$area.service.example:443")
-        builder.settings.mode = 1
-        builder.settings.commit()
-        return (builder.build() as TextDao).also { channels += it }
+    /** The user's login: the selected config's username, checked as on connecting. */
+    fun login(user: String) {
+        val configs = (VpnController.infoHolder as ka.c_2).value as LocalConfigRepository
+        configs.saveConfigs(JSONObject("""{"configs":[{"name":"T","protocol":"SSH","username":"$user","server":{"host":"127.0.0.1"}}]}"""))
+        configs.selectProfile("T")
+        VpnController.startUserCheck(context, false)
     }
 
     fun stop() {
-        WorkManagerTestInitHelper.closeWorkDatabase()
         stopKoin()
-        channels.forEach { it.shutdownNow() }
         backend?.stop()
         System.clearProperty("backend.address")
         UserSession.userId = null
@@ -100,9 +50,9 @@ class BackendRig(up: Boolean = true) {
         FirebaseMessaging::class.java.getDeclaredField("token").apply { isAccessible = true }.set(FirebaseMessaging.getInstance(), token)
     }
 
-    /** Waits until the work has run once: finished, or back in the queue after a retry. */
-    fun ranOnce(id: UUID): WorkInfo = until {
-        WorkManager.getInstance(context).getWorkInfoById(id).get()?.takeIf { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 }
+    /** Waits until the unique work has run once: finished, or back in the queue after a retry. */
+    fun ranOnce(name: String): WorkInfo = until {
+        WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().firstOrNull()?.takeIf { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 }
     }
 
     fun <T : Any> until(probe: () -> T?): T {

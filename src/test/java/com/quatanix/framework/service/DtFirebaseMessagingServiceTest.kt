@@ -3,8 +3,7 @@ package com.quatanix.framework.service
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkInfo
 import base.BaseController
 import com.google.firebase.messaging.FirebaseMessagingService.ACTION_MESSAGE
 import com.google.firebase.messaging.FirebaseMessagingService.ACTION_NEW_TOKEN
@@ -21,11 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
 /** Push messages and new tokens delivered to the service the way the system delivers them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class DtFirebaseMessagingServiceTest {
     private lateinit var rig: BackendRig
 
@@ -67,21 +66,25 @@ class DtFirebaseMessagingServiceTest {
         rig.until { MMKV.c().decodeString("TEXTS")?.takeIf { it.contains("Hi") } }
     }
 
-    @Test fun newTokenIsRegistered() {
+    @Test fun newTokensAreRegisteredForTheUser() {
         rig = BackendRig()
-        deliver(Intent(ACTION_NEW_TOKEN).putExtra("token", "token-3"))
-
+        rig.login("ana")
         val device = BaseController.getDeviceId(rig.context)
-        rig.until { rig.backend!!.devices[device]?.optString("token")?.takeIf { it == "token-3" } }
+        for (token in listOf("token-2", "token-3")) {
+            deliver(Intent(ACTION_NEW_TOKEN).putExtra("token", token))
+            rig.until { rig.backend!!.devices[device]?.takeIf { it.optString("token") == token && it.getString("userId") == "ana" } }
+        }
     }
 
     @Test fun newTokenWithBackendDownIsLeftToTheWorker() {
         rig = BackendRig(up = false)
+        rig.login("ana")
+        deliver(Intent(ACTION_NEW_TOKEN).putExtra("token", "token-3"))
+        val queued = rig.ranOnce("FcmTokenSyncWorker")
+        assertEquals(WorkInfo.State.ENQUEUED, queued.state)
+        assertTrue("FcmTokenSyncWorker" in queued.tags)
+        // The later token's work takes the queued one's place, and is retried in turn.
         deliver(Intent(ACTION_NEW_TOKEN).putExtra("token", "token-4"))
-
-        val work = rig.until { WorkManager.getInstance(rig.context).getWorkInfosForUniqueWork("FcmTokenSyncWorker").get().firstOrNull() }
-        assertTrue("FcmTokenSyncWorker" in work.tags)
-        val spec = WorkManagerImpl.getInstance(rig.context).workDatabase.workSpecDao().getWorkSpec(work.id.toString())!!
-        assertEquals("token-4", spec.input.getString("token"))
+        rig.until { rig.ranOnce("FcmTokenSyncWorker").takeIf { it.id != queued.id } }
     }
 }

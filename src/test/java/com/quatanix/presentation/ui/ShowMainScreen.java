@@ -19,6 +19,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,10 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ShowMainScreen {
     @Test
     public void show() throws Exception {
-        // The backend and account-server stand-ins on loopback, where the app's settings point.
+        // The backend and account-server stand-ins on loopback, where the app's settings point
+        // (the application starts with the main screen).
         BackendServer backend = new BackendServer().start(0);
         AccountServer accounts = new AccountServer();
         System.setProperty("backend.address", "127.0.0.1:" + backend.port());
