@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * androidx.work.impl.WorkManagerImpl: I is getInstance, h is enqueueUniqueWork with the policy
- * (ExistingWorkPolicy) as the shrinker keeps an enum, its ordinal plus one (1 is REPLACE); a, b, c
- * and e are its context, configuration, database and schedulers.
+ * (ExistingWorkPolicy) as a number, its ordinal plus one (1 is REPLACE); a, b, c and e are its
+ * context, configuration, database and schedulers.
  */
 public final class s_2 {
     public final WorkManagerImpl workManager;

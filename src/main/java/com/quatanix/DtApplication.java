@@ -30,6 +30,7 @@ import kotlinx.coroutines.GlobalScope;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.DefaultContextExtKt;
 import org.koin.core.module.Module;
+import org.koin.java.KoinJavaComponent;
 
 import app.di.AppForegroundObserver;
 import app.di.AppModules;
@@ -106,7 +107,7 @@ public final class DtApplication extends Application {
       workManager.enqueueUniqueWork("DeviceRegistrationWorker", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(DeviceRegistrationWorker.class));
       workManager.enqueueUniquePeriodicWork("MonthlyFcmTokenSyncWorker", ExistingPeriodicWorkPolicy.KEEP,
               new PeriodicWorkRequest.Builder(MonthlyFcmTokenSyncWorker.class, 30, TimeUnit.DAYS).build());
-      TokenSyncManager tokenSyncManager = (TokenSyncManager) ((nd.a_2) z2.m_2.h(this).m).b.a(null, null, za.r_2.a(TokenSyncManager.class));
+      TokenSyncManager tokenSyncManager = KoinJavaComponent.get(TokenSyncManager.class);
       BuildersKt.launch(GlobalScope.INSTANCE, CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, e) -> {
          e.printStackTrace();
          return Unit.INSTANCE;
