@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import ssh.TestSshServer;
@@ -37,8 +38,9 @@ import ssh.TestSshServer;
 /** The login typed on the main screen is kept, and START on a config without one logs in with it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnBuilder.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class LoginFieldsTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app;
     // The README's start: the stand-ins and the SSH server on loopback, where the app points.
     private final TestSshServer ssh = new TestSshServer();
     private final AccountServer accounts = new AccountServer();
@@ -64,6 +66,7 @@ public class LoginFieldsTest {
         System.setProperty("backend.address", "127.0.0.1:" + backend.port());
         System.setProperty("ssh.port", String.valueOf(ssh.port()));
         System.setProperty("account.address", accounts.address());
+        app = RuntimeEnvironment.getApplication();
         NativeHelpers.install(app);
         MMKV.c().d("SELECTED_CONFIG", "SSH Direct");
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
