@@ -7,8 +7,6 @@ import androidx.lifecycle.AndroidViewModel;
 import events.EventType;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -20,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * listener is told of each new entry through the log-refresh broadcast.
  */
 public class Translator implements Localizer {
-    private static final List<Entry> ENTRIES = Collections.synchronizedList(new ArrayList<>());
+    private static final List<Entry> ENTRIES = new CopyOnWriteArrayList<>();
     private static final List<Object> listeners = new CopyOnWriteArrayList<>();
 
     public static final class Entry {
