@@ -67,32 +67,26 @@ public final class SshVpnServiceManager {
             service.startForeground(StatusNotifier.NOTIFICATION_ID, foregroundNotification);
         }
         if (receiver == null) {
-            receiver = new VpnActionReceiver(2);
-            IntentFilter filter = new IntentFilter("DT_ACTION_SERVICE");
-            if (Build.VERSION.SDK_INT >= 33) {
-                service.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                service.registerReceiver(receiver, filter);
-            }
+            receiver = listen(service, new VpnActionReceiver(2), "DT_ACTION_SERVICE");
         }
         // The ping loop (kind 0) and the account check (kind 1) wait for the connected broadcast
         // and unregister themselves when they stop, so each start registers them again.
         Context app = service.getApplicationContext();
         if (VpnState.receiver == null) {
             VpnState.context = app;
-            VpnState.receiver = listen(app, new VpnActionReceiver(0));
+            VpnState.receiver = listen(app, new VpnActionReceiver(0), "DT_ACTION_ACTIVITY");
         }
         if (VpnController.receiver == null) {
             VpnController.appContext = app;
-            VpnController.receiver = listen(app, new VpnActionReceiver(1));
+            VpnController.receiver = listen(app, new VpnActionReceiver(1), "DT_ACTION_ACTIVITY");
         }
         if (!running) {
             connect();
         }
     }
 
-    private static VpnActionReceiver listen(Context context, VpnActionReceiver receiver) {
-        IntentFilter filter = new IntentFilter("DT_ACTION_ACTIVITY");
+    private static VpnActionReceiver listen(Context context, VpnActionReceiver receiver, String action) {
+        IntentFilter filter = new IntentFilter(action);
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
