@@ -59,7 +59,8 @@ public class SshVpnServiceTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    /** Runs the main looper until the condition holds, for up to 30 seconds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);

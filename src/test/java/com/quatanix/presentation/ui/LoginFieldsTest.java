@@ -1,6 +1,7 @@
 package com.quatanix.presentation.ui;
 
 import static org.junit.Assert.assertEquals;
+import static com.taldalio.service.SshVpnServiceTest.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,6 @@ import backend.BackendServer;
 import com.taldalio.service.ShadowVpnBuilder;
 import com.taldalio.service.SshVpnService;
 import com.tencent.mmkv.MMKV;
-
-import java.util.function.BooleanSupplier;
 
 import nativehelpers.NativeHelpers;
 
@@ -103,14 +102,5 @@ public class LoginFieldsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(100);
-        }
-        idle();
-        assertTrue(condition.getAsBoolean());
     }
 }
