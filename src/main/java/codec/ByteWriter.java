@@ -10,8 +10,9 @@ public final class ByteWriter {
    public int size;
    public byte[] buffer;
 
-   // The capacity is ignored and no buffer is allocated here.
+   // Starts with a buffer of the given capacity.
    public ByteWriter(int capacity) {
+      this.buffer = new byte[capacity];
    }
 
    public ByteWriter() {

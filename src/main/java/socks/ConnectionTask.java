@@ -171,7 +171,7 @@ public final class ConnectionTask implements Runnable {
             case 4:
                 byte[] ipbuf6 = new byte[16];
                 dataStream.readFully(ipbuf6);
-                dst = null;
+                dst = InetAddress.getByAddress(ipbuf6).getHostAddress();
                 break;
             default:
                 // 0x60000 lies outside 0..8, so run turns it into reply code 1.
@@ -414,10 +414,11 @@ public final class ConnectionTask implements Runnable {
                     if ((i > 8) || (i < 0)) {
                         i = 1;
                     }
-                    // The error reply is VER 5, REP and RSV.
+                    // The error reply is VER 5, REP and RSV; the connection ends after it.
                     byte[] error = {5, (byte) i, 0};
                     try {
                         ((OutputStream) output).write(error);
+                        ((Socket) source).close();
                     }
                     catch (IOException ignored)
                     {

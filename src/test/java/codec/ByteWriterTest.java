@@ -34,5 +34,8 @@ public class ByteWriterTest {
         assertEquals(330, bytes.length);
         assertEquals(9, bytes[329]);
         assertEquals((byte) 249, bytes[249]);
+        ByteWriter sized = new ByteWriter(2);
+        sized.writeInt(0x05060708);
+        assertArrayEquals(new byte[] {5, 6, 7, 8}, sized.toByteArray());
     }
 }

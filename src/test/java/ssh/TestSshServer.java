@@ -16,6 +16,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.sshd.common.NamedFactory;
 import org.apache.sshd.common.cipher.BuiltinCiphers;
@@ -25,6 +27,7 @@ import org.apache.sshd.common.signature.BuiltinSignatures;
 import org.apache.sshd.server.ServerBuilder;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.forward.AcceptAllForwardingFilter;
+import org.apache.sshd.server.forward.TcpForwardingFilter;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.json.JSONObject;
 import org.robolectric.Shadows;
@@ -34,11 +37,12 @@ import nativehelpers.NativeHelpers;
 /**
  * A real SSH server on loopback for the tests: user "user", password "secret", TCP forwarding on,
  * and the older algorithms the client library speaks (group14-sha1, ssh-rsa, aes128-ctr,
- * hmac-sha1). Also an echo server to forward to.
+ * hmac-sha1). Also an echo server to forward to, and the hosts that clients asked to reach.
  */
 public final class TestSshServer {
     public final SshServer sshd;
     public final ServerSocket echo;
+    public final List<String> targets = new CopyOnWriteArrayList<>();
 
     public TestSshServer() throws IOException {
         sshd = SshServer.setUpDefaultServer();
@@ -48,7 +52,13 @@ public final class TestSshServer {
         keys.setAlgorithm("RSA");
         sshd.setKeyPairProvider(keys);
         sshd.setPasswordAuthenticator((user, password, session) -> "user".equals(user) && "secret".equals(password));
-        sshd.setForwardingFilter(AcceptAllForwardingFilter.INSTANCE);
+        sshd.setForwardingFilter(new AcceptAllForwardingFilter() {
+            @Override
+            public boolean canConnect(TcpForwardingFilter.Type type, org.apache.sshd.common.util.net.SshdSocketAddress address, org.apache.sshd.common.session.Session session) {
+                targets.add(address.getHostName());
+                return true;
+            }
+        });
         sshd.setKeyExchangeFactories(NamedFactory.setUpTransformedFactories(false, Collections.singletonList(BuiltinDHFactories.dhg14), ServerBuilder.DH2KEX));
         sshd.setSignatureFactories(Arrays.asList(BuiltinSignatures.rsa));
         sshd.setCipherFactories(Arrays.asList(BuiltinCiphers.aes128ctr));

@@ -289,6 +289,10 @@ public final class q0_2 implements ya.a_2 {
                                     return unit;
                                 }
                             }
+                            // A stop or reload that ended the retries publishes no start.
+                            if (!SshVpnServiceManager.running) {
+                                return unit;
+                            }
                             SshTunnelManager sshTunnelManager3 = SshVpnServiceManager.tunnel;
                             if (sshTunnelManager3 != null) {
                                 sshTunnelManager3.reconnectTransport();

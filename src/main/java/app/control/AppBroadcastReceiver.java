@@ -376,6 +376,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 // MediaPlayer.create returns null when the sound cannot be
                                 // prepared, in which case the alert is skipped silently.
                                 if (create != null) {
+                                    create.setOnCompletionListener(MediaPlayer::release);
                                     create.start();
                                     break;
                                 }
@@ -390,6 +391,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             if (((Boolean) mainViewModel.getDeviceSettings().getOrDefault("APP_ALERT_SOUND_ENABLED", false).value).booleanValue()) {
                                 MediaPlayer create2 = MediaPlayer.create(context, R.raw.auth_error);
                                 if (create2 != null) {
+                                    create2.setOnCompletionListener(MediaPlayer::release);
                                     create2.start();
                                     break;
                                 }

@@ -11,8 +11,10 @@ import com.google.firebase.messaging.FirebaseMessaging
 import config.LocalConfigRepository
 import config.RemoteConfigRepository
 import device.DeviceGrpcService
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import text.repo.TextsController
@@ -34,10 +36,11 @@ class TokenSyncManager(
 ) {
 
     /**
-     * Coroutines launched here are independent of the caller's scope and run on the IO dispatcher.
+     * Coroutines launched here are independent of the caller's scope and run on the IO dispatcher;
+     * a failed one is printed and leaves the scope to the others.
      */
     @JvmField val scope: CoroutineScope =
-        CoroutineScope(Dispatchers.IO)
+        CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() })
 
     // Fetches the current FCM token and hands it on in the manager's own scope
     suspend fun syncFcmToken() {
@@ -45,7 +48,7 @@ class TokenSyncManager(
         val token = FirebaseMessaging.getInstance().token.await()!!
 
         // Returns right after launching, so the caller does not wait for registration, and
-        // failures inside are not rethrown to it.
+        // failures inside are not rethrown to it but printed by the scope.
         scope.launch {
             // Each server response is collected and ignored; the stream runs until the server
             // completes it.

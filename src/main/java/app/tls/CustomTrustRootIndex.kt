@@ -14,9 +14,9 @@ class CustomTrustRootIndex(
 
     override fun findTrustedCert(cert: X509Certificate): X509Certificate? {
         return try {
-            // A null result from the method makes the cast throw, since the cast is non-nullable.
-            val trustAnchor = findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor
-            return trustAnchor.trustedCert
+            // A null result from the method means no trusted anchor, and gives null.
+            val trustAnchor = findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor?
+            return trustAnchor?.trustedCert
         } catch (e: IllegalAccessException) {
             // Access failure is treated as impossible because the method is expected to be
             // accessible already.

@@ -62,7 +62,7 @@ public final class SshTunnelManager {
     private ProxyTunnel tunnel;
     private SshSession session;
     private PortForwarder transport;
-    private TunnelState state;
+    private volatile TunnelState state;
     private Provider stopCheck;
     private Provider networkCheck;
 
@@ -218,6 +218,10 @@ public final class SshTunnelManager {
             reportNoNetwork();
         }
         while (!connected) {
+            // A stop ends the wait, and with it the connection attempt.
+            if (this.state == TunnelState.STOPPED) {
+                throw new InterruptedException("Stopped while waiting for the network");
+            }
             Thread.sleep(300L);
             function = this.networkCheck;
             if (function != null) {

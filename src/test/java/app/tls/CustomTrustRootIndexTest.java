@@ -20,7 +20,7 @@ public class CustomTrustRootIndexTest {
             if (!known) {
                 throw new IllegalArgumentException("no issuer");
             }
-            return new TrustAnchor(trusted, null);
+            return trusted == null ? null : new TrustAnchor(trusted, null);
         }
 
         @Override
@@ -46,7 +46,10 @@ public class CustomTrustRootIndexTest {
                 Manager.class.getMethod("findTrustAnchorByIssuerAndSignature", X509Certificate.class));
         known = true;
         assertSame(trusted, index.findTrustedCert(trusted));
+        X509Certificate cert = trusted;
+        trusted = null;
+        assertNull(index.findTrustedCert(cert));
         known = false;
-        assertNull(index.findTrustedCert(trusted));
+        assertNull(index.findTrustedCert(cert));
     }
 }

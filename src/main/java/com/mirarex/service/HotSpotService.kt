@@ -24,6 +24,7 @@ class HotSpotService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        proxyThread?.interrupt()
         isRunning = false
     }
 

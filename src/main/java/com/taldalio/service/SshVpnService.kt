@@ -104,7 +104,8 @@ class SshVpnService: VpnService(), VpnServiceRef {
 
             setSession(config?.name ?: "QuataNix")
         }.run {
-            establish()
+            // establish gives null without VPN permission; nothing else starts then.
+            establish() ?: throw IllegalStateException("VPN permission not granted")
         }
 
         // With no config the interface is closed again through stopProcesses and nothing else
@@ -198,8 +199,7 @@ class SshVpnService: VpnService(), VpnServiceRef {
 
 
 
-        // The non-null assertion throws when establish returned null, for example when VPN
-        // permission was revoked.
+        // The non-null assertion throws only when a stop closed the descriptor meanwhile.
         val tunFd = tunDescriptor!!.fileDescriptor
 
         val socksPort = tun.localPort.value
@@ -268,10 +268,12 @@ class SshVpnService: VpnService(), VpnServiceRef {
 
         thread(name = "Tun2Socks-FD") {
             // Hands the TUN descriptor to tun2socks through its control socket
-            try {
+            var attempt = 0
+            while (true) try {
                 // Connects to the sock_path socket that tun2socks creates in filesDir; the single
-                // byte 42 carries the descriptor as ancillary data, and a connect made before
-                // tun2socks listens fails and only prints the trace.
+                // byte 42 carries the descriptor as ancillary data. A connect made before tun2socks
+                // listens is tried again every half second, ten times in all, and the last failure
+                // prints the trace.
                 LocalSocket().use { socket ->
                     socket.connect(
                         LocalSocketAddress(
@@ -282,8 +284,13 @@ class SshVpnService: VpnService(), VpnServiceRef {
                     socket.setFileDescriptorsForSend(arrayOf(tunFd))
                     socket.outputStream.write(42)
                 }
+                break
             } catch (e: Exception) {
-                e.printStackTrace()
+                if (++attempt == 10) {
+                    e.printStackTrace()
+                    break
+                }
+                Thread.sleep(500)
             }
         }
     }

@@ -37,7 +37,7 @@ public final class SshVpnServiceManager {
     public static final SshVpnServiceManager Companion = INSTANCE;
     public static SoftReference<VpnServiceRef> serviceRef;
     public static String state = "DISCONNECTED";
-    public static boolean running;
+    public static volatile boolean running;
     public static SshTunnelManager tunnel;
     public static Thread thread;
     public static Thread workerThread;

@@ -58,7 +58,14 @@ public class HotSpotServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         controller.destroy();
         assertFalse(HotSpotService.Companion.isRunning());
-        // The port is free again once the proxy is interrupted.
+        awaitFree(port);
+        // Destroyed without the stop action, the service ends the proxy too.
+        Robolectric.buildService(HotSpotService.class, start).create().startCommand(0, 1).destroy();
+        awaitFree(port);
+    }
+
+    /** The port is free again once the proxy is interrupted. */
+    private static void awaitFree(int port) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             try (ServerSocket again = new ServerSocket(port)) {
                 return;

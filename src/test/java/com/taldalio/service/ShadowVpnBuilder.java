@@ -11,11 +11,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 /**
- * The system's TUN device for the tests: establish hands out a descriptor of a plain file. The
- * address setters are taken as given (the framework's parse them with an Android-only call).
+ * The system's TUN device for the tests: establish hands out a descriptor of a plain file, or null
+ * while refused (no VPN permission). The address setters are taken as given (the framework's parse
+ * them with an Android-only call).
  */
 @Implements(VpnService.Builder.class)
 public class ShadowVpnBuilder {
+    public static boolean refused;
+
     @RealObject
     private VpnService.Builder builder;
 
@@ -36,6 +39,9 @@ public class ShadowVpnBuilder {
 
     @Implementation
     protected ParcelFileDescriptor establish() throws IOException {
+        if (refused) {
+            return null;
+        }
         File tun = File.createTempFile("tun", null);
         return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE);
     }

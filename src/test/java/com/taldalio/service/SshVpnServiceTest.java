@@ -1,6 +1,7 @@
 package com.taldalio.service;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +50,7 @@ public class SshVpnServiceTest {
     @Before
     public void setUp() throws Exception {
         server = new TestSshServer();
+        ShadowVpnBuilder.refused = false;
         app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(SshVpnService.class).create().get();
     }
@@ -92,11 +95,7 @@ public class SshVpnServiceTest {
         server.startVpn(app, service, "secret");
         await(() -> "CONNECTED".equals(SshVpnServiceManager.state));
         await(() -> activityEvents().contains(5));
-        boolean fingerprint = false;
-        for (Translator.Entry entry : new Translator().getEntries()) {
-            fingerprint |= entry.key.equals("LBL_FINGERPRINT");
-        }
-        assertTrue(fingerprint);
+        assertTrue(logged("LBL_FINGERPRINT"));
         assertTrue(new File(service.getFilesDir(), "pdnsd.conf").exists());
         assertTrue(d_2.a.isAlive() && e_2.b.isAlive());
         File cmdline = new File("/proc/" + e_2.b.pid() + "/cmdline");
@@ -115,6 +114,39 @@ public class SshVpnServiceTest {
             new DataInputStream(socket.getInputStream()).readFully(reply);
             assertArrayEquals(new byte[]{5, 0, 5, 0, 0, 1, 0, 0, 0, 0, 0, 0, 'h', 'i'}, reply);
         }
+        try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), socksPort)) {
+            socket.getOutputStream().write(new byte[]{5, 1, 0, 5, 1, 0, 4, 0x20, 1, 0x0d, (byte) 0xb8, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 9});
+            await(() -> server.targets.contains("2001:db8:0:0:0:0:0:1"));
+        }
+    }
+
+    private static boolean logged(String key) {
+        for (Translator.Entry entry : new Translator().getEntries()) {
+            if (entry.key.equals(key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void withoutVpnPermissionNoHelperStartsAndAStopDuringTheRetriesReportsNoStart() throws Exception {
+        ShadowVpnBuilder.refused = true;
+        server.startVpn(app, service, "secret");
+        await(() -> logged("LBL_ERROR_INTERFACE_TUN"));
+        assertNull(d_2.a);
+        service.stopVpn();
+        await(() -> "DISCONNECTED".equals(SshVpnServiceManager.state));
+        assertFalse(activityEvents().contains(5));
+    }
+
+    @Test
+    public void aStopWhileWaitingForTheNetworkEndsInDisconnected() throws Exception {
+        shadowOf(service.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        server.startVpn(app, service, "secret");
+        await(() -> activityEvents().contains(14));
+        service.stopVpn();
+        await(() -> "DISCONNECTED".equals(SshVpnServiceManager.state));
     }
 
     @Test
