@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared suspend-block body. Label p picks one of ten blocks; q holds the receiver or captured
@@ -167,15 +168,15 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
                     // including a missing userId: `throw null` raises NullPointerException, which
                     // is an Exception.
                     if (userId == null) {
-                        za.j_2.k("userId");
+                        Intrinsics.throwUninitializedPropertyAccessException("userId");
                         throw null;
                     }
                     tokenSyncManager.deviceGrpc.registerFcmToken(deviceId, userId, str);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Registration failed: hand the token to a background worker for a later retry
-                    za.j_2.e("context", context);
-                    za.j_2.e("token", str);
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(str, "token");
                     // The token travels as worker input data under the key "token".
                     LinkedHashMap linkedHashMap = new LinkedHashMap<>();
                     linkedHashMap.put("token", str);

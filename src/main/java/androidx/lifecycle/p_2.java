@@ -1,5 +1,7 @@
 package androidx.lifecycle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ties a coroutine context to lifecycle l. If the lifecycle is already DESTROYED at construction,
  * the context's job is cancelled immediately.
@@ -9,7 +11,7 @@ public final class p_2 implements s_2, hb.t_2 {
     public final pa.h_2 m;
 
     public p_2(w_2 lifecycle, pa.h_2 coroutineContext) {
-        za.j_2.e("coroutineContext", coroutineContext);
+        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         this.l = lifecycle;
         this.m = coroutineContext;
         if (lifecycle.d == n_2.DESTROYED) {

@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.UUID;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zero-argument block. Label l selects the body and m is its captured owner. Each case casts m to
@@ -327,9 +328,9 @@ public final class q0_2 implements ya.a_2 {
                     // A new random id is produced on every call. The getClass call above fails
                     // fast on a null owner.
                     UUID randomUUID = UUID.randomUUID();
-                    za.j_2.d("randomUUID(...)", randomUUID);
+                    Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID(...)");
                     String uuid = randomUUID.toString();
-                    za.j_2.d("toString(...)", uuid);
+                    Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
                     return uuid;
                 }
             }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class r0_2 implements x1.c_2 {
     public boolean b;
@@ -13,7 +14,7 @@ public final class r0_2 implements x1.c_2 {
     public final ka.j_2 d;
 
     public r0_2(s2.s_2 savedStateRegistry, y0_2 viewModelStoreOwner) {
-        za.j_2.e("savedStateRegistry", savedStateRegistry);
+        Intrinsics.checkNotNullParameter(savedStateRegistry, "savedStateRegistry");
         this.a = savedStateRegistry;
         // The lazy ka.j_2 defers the lookup, so the owner's view model is first touched on the
         // first save, not at construction.

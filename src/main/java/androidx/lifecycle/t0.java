@@ -2,6 +2,7 @@ package androidx.lifecycle;
 
 import dispatch.DispatchOwner;
 import dispatch.DispatchTarget;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class t0 implements Runnable {
     public final int l;
@@ -11,8 +12,8 @@ public final class t0 implements Runnable {
 
     public t0(w_2 registry, m_2 event) {
         this.l = 0;
-        za.j_2.e("registry", registry);
-        za.j_2.e("event", event);
+        Intrinsics.checkNotNullParameter(registry, "registry");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.n = registry;
         this.o = event;
     }

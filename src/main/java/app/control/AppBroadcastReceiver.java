@@ -64,7 +64,7 @@ import w6.p1_2;
 import w6.p4_2;
 import w6.u0_2;
 
-import za.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One receiver class serves several unrelated broadcasts; type selects the branch in onReceive and
@@ -357,7 +357,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 str = "unknown";
                             }
                             String describe = BaseController.describe(mainViewModel.getApplication());
-                            if (!j_2.a(string, str)) {
+                            if (!Intrinsics.areEqual(string, str)) {
                                 kotlinx.coroutines.CoroutineScope viewModelScope = p0_2.f(mainViewModel);
                                 ob.e_2 defaultDispatcher = hb.e0_2.a;
                                 w_2.l(viewModelScope, d_2.n, null, new SyncBlock(mainViewModel, describe, str, null, 2), 2);
@@ -415,7 +415,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 // If airplane mode is already on only the notification is
                                 // dismissed; otherwise a timer runs the view model task after the
                                 // configured timeout.
-                                if (j_2.a(mainViewModel.airplaneMode.d(), Boolean.TRUE)) {
+                                if (Intrinsics.areEqual(mainViewModel.airplaneMode.d(), Boolean.TRUE)) {
                                     mainViewModel.dismissNotification();
                                     break;
                                 } else {
@@ -433,7 +433,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         case 17:
                             // Only the exact string "1" means airplane mode is on; null or any
                             // other content reports false.
-                            mainViewModel.airplaneModeState.i(Boolean.valueOf(j_2.a(stringExtra, "1")));
+                            mainViewModel.airplaneModeState.i(Boolean.valueOf(Intrinsics.areEqual(stringExtra, "1")));
                             break;
                         case 18:
                             mainViewModel.refreshLogsEvent.g(new Event(null));

@@ -1,5 +1,7 @@
 package app.session;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value of session settings. Every field is boxed and may be null, which stands for an
  * unset value.
@@ -24,7 +26,7 @@ public final class SessionConfigs {
     }
 
     /**
-     * Two instances are equal only when all five fields match under za.j_2.a. The fields are
+     * Two instances are equal only when all five fields match under Intrinsics.areEqual. The fields are
      * checked in declaration order and the check stops at the first mismatch.
      */
     @Override
@@ -36,19 +38,19 @@ public final class SessionConfigs {
             return false;
         }
         SessionConfigs sessionConfigs = (SessionConfigs) obj;
-        if (!za.j_2.a(this.sessionsEnabled, sessionConfigs.sessionsEnabled)) {
+        if (!Intrinsics.areEqual(this.sessionsEnabled, sessionConfigs.sessionsEnabled)) {
             return false;
         }
-        if (!za.j_2.a(this.sessionSamplingRate, sessionConfigs.sessionSamplingRate)) {
+        if (!Intrinsics.areEqual(this.sessionSamplingRate, sessionConfigs.sessionSamplingRate)) {
             return false;
         }
-        if (!za.j_2.a(this.sessionTimeoutSeconds, sessionConfigs.sessionTimeoutSeconds)) {
+        if (!Intrinsics.areEqual(this.sessionTimeoutSeconds, sessionConfigs.sessionTimeoutSeconds)) {
             return false;
         }
-        if (!za.j_2.a(this.cacheDurationSeconds, sessionConfigs.cacheDurationSeconds)) {
+        if (!Intrinsics.areEqual(this.cacheDurationSeconds, sessionConfigs.cacheDurationSeconds)) {
             return false;
         }
-        return za.j_2.a(this.cacheUpdatedTimeSeconds, sessionConfigs.cacheUpdatedTimeSeconds);
+        return Intrinsics.areEqual(this.cacheUpdatedTimeSeconds, sessionConfigs.cacheUpdatedTimeSeconds);
     }
 
     /**

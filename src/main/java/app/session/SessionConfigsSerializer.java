@@ -6,6 +6,7 @@ import java.nio.charset.Charset;
 
 import app.flow.a1_2;
 import app.flow.i1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionConfigsSerializer implements a1_2 {
     public static final SessionConfigsSerializer INSTANCE = new SessionConfigsSerializer();
@@ -38,7 +39,7 @@ public final class SessionConfigsSerializer implements a1_2 {
         // Encodes with the same charset c uses to decode, so written bytes read back to the same
         // text.
         byte[] bytes = encoded.getBytes(charset);
-        za.j_2.d("getBytes(...)", bytes);
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         output.write(bytes);
     }
 }

@@ -22,7 +22,7 @@ import vpn.VpnServiceRef;
 
 import x7.t1_2;
 
-import za.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Broadcast receiver whose behaviour is picked by kind: 0 drives the periodic ping, 1 drives the
@@ -39,8 +39,8 @@ public final class VpnActionReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (kind) {
             case 0:
-                j_2.e("context", context);
-                j_2.e("intent", intent);
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 // A missing extra reads as id 0, which still goes through fromId and simply
                 // matches none of the handled ordinals.
                 int intExtra = intent.getIntExtra("key", 0);
@@ -52,7 +52,7 @@ public final class VpnActionReceiver extends BroadcastReceiver {
                     if (!VpnState.running) {
                         VpnState.running = true;
                         Object value = VpnState.executorHolder.getValue();
-                        j_2.d("getValue(...)", value);
+                        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                         // First run is immediate, then every 5000 ms measured from the end of the
                         // previous run, so slow pings never overlap.
                         VpnState.pingFuture = ((ScheduledExecutorService) value).scheduleWithFixedDelay(new ScheduledTask(1), 0L, 5000L, TimeUnit.MILLISECONDS);
@@ -98,8 +98,8 @@ public final class VpnActionReceiver extends BroadcastReceiver {
                 }
                 return;
             case 1:
-                j_2.e("context", context);
-                j_2.e("intent", intent);
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 int intExtra2 = intent.getIntExtra("key", 0);
                 EventType.Companion.getClass();
                 int ordinal2 = EventTypeLookup.fromId(intExtra2).ordinal();
@@ -116,8 +116,8 @@ public final class VpnActionReceiver extends BroadcastReceiver {
                 VpnController.stopUserCheck();
                 return;
             default:
-                j_2.e("context", context);
-                j_2.e("intent", intent);
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 SshVpnServiceManager.Companion.getClass();
                 SoftReference softReference = SshVpnServiceManager.serviceRef;
                 // The service is held only softly; if it was collected or never set, the broadcast

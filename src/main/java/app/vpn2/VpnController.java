@@ -43,7 +43,7 @@ import text.repo.TextsRepository;
 
 import x7.t1_2;
 
-import za.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static entry points for the user-account check and the helpers it needs.
@@ -92,7 +92,7 @@ public final class VpnController implements ed.a_2 {
      */
     public static String resolveHost(Profile profile) {
         // Any protocol other than V2RAY or HYSTERIA uses the plain server host.
-        boolean otherProtocol = !j_2.a(profile.protocol, "V2RAY") && !j_2.a(profile.protocol, "HYSTERIA");
+        boolean otherProtocol = !Intrinsics.areEqual(profile.protocol, "V2RAY") && !Intrinsics.areEqual(profile.protocol, "HYSTERIA");
         ServerInfo serverInfo = profile.server;
         if (otherProtocol) {
             String host = serverInfo.getHost();
@@ -102,7 +102,7 @@ public final class VpnController implements ed.a_2 {
             return host;
         }
         // HYSTERIA has no host here, so the check is skipped for it.
-        if (!j_2.a(profile.protocol, "V2RAY")) {
+        if (!Intrinsics.areEqual(profile.protocol, "V2RAY")) {
             return null;
         }
         String v2rayHost = serverInfo.getV2rayHost();
@@ -162,7 +162,7 @@ public final class VpnController implements ed.a_2 {
             checkFuture = null;
             EventType.MSG_CHECKUSER_STARTED.sendWithData(context, "");
             Object value = logHolder.getValue();
-            j_2.d("getValue(...)", value);
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             checkFuture = ((ExecutorService) value).submit(new UserCheckTask(context, userId,  host, id, applyLimiter));
         }
     }

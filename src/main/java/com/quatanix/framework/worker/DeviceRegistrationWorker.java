@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
 
 import u4.ServiceInitializer;
 
-import za.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers this device with the backend for the current user. The "HAS_SAVED_DEVICE" flag is only
@@ -41,8 +41,8 @@ public final class DeviceRegistrationWorker extends CoroutineWorker implements a
 
     public DeviceRegistrationWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        j_2.e("context", context);
-        j_2.e("workerParams", workerParams);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParams, "workerParams");
     }
 
     @Override
@@ -55,14 +55,14 @@ public final class DeviceRegistrationWorker extends CoroutineWorker implements a
         try {
             DeviceGrpcService api = (DeviceGrpcService) ((ka.c_2) this.deviceApi).getValue();
             Context context = getApplicationContext();
-            j_2.d("getApplicationContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
 
             String deviceId = BaseController.getDeviceId(context);
             String userId = UserSession.userId;
             // A missing userId throws here, before any network call. The catch below turns it into
             // the failure result.
             if (userId == null) {
-                j_2.k("userId");
+                Intrinsics.throwUninitializedPropertyAccessException("userId");
                 throw null;
             }
             // Human-readable label, e.g. "Google Pixel 7, ANDROID 14 (API 34)", built from the

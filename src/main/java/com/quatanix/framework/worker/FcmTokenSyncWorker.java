@@ -20,7 +20,7 @@ import ka.d_2;
 
 import kotlin.coroutines.Continuation;
 
-import za.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the "token" value from the work input to the backend for this device and user.
@@ -35,8 +35,8 @@ public final class FcmTokenSyncWorker extends CoroutineWorker implements a_2 {
 
     public FcmTokenSyncWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        j_2.e("context", context);
-        j_2.e("workerParams", workerParams);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParams, "workerParams");
     }
 
     @Override
@@ -57,13 +57,13 @@ public final class FcmTokenSyncWorker extends CoroutineWorker implements a_2 {
 
         try {
             Context context = getApplicationContext();
-            j_2.d("getApplicationContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
 
             String deviceId = BaseController.getDeviceId(context);
             String userId = UserSession.userId;
             // A missing userId throws and is handled by the catch below as retry.
             if (userId == null) {
-                j_2.k("userId");
+                Intrinsics.throwUninitializedPropertyAccessException("userId");
                 throw null;
             }
 

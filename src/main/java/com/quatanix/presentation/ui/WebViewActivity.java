@@ -37,6 +37,7 @@ import app.ui.main.PageStateObserver;
 import wc.a_2;
 
 import app.viewmodel.WebViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one URL, passed as the "URL" extra, in a WebView under a toolbar that acts as the action
@@ -242,7 +243,7 @@ public final class WebViewActivity extends j_2 {
 
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
-        za.j_2.e("savedInstanceState", savedInstanceState);
+        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         super.onRestoreInstanceState(savedInstanceState);
         Pool binding = this.webViewBinding;
         if (binding != null) {
@@ -257,7 +258,7 @@ public final class WebViewActivity extends j_2 {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        za.j_2.e("outState", outState);
+        Intrinsics.checkNotNullParameter(outState, "outState");
         // Writes the WebView history into the same bundle, for onRestoreInstanceState to read
         // back.
         super.onSaveInstanceState(outState);
