@@ -10,7 +10,7 @@ import device.DeviceGrpcService;
 import z2.m_2;
 
 import za.k_2;
-import za.r_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy dependency for the owner it is given: kind 18 the device service from the container (for
@@ -30,7 +30,7 @@ public final class ServiceInitializer extends k_2 implements ya.a_2 {
     public final Object a() {
         switch (kind) {
             case 18:
-                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(DeviceGrpcService.class));
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(DeviceGrpcService.class));
             default:
                 return new ViewModelProvider((ViewModelStoreOwner) owner).get(WebViewModel.class);
         }

@@ -11,6 +11,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.DelayKt;
 
 import session.UserSession;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Kind 11, the connected session's last-seen job: tells the backend this device and user are
@@ -43,7 +44,7 @@ public final class CoroutineBlock extends ra.h_2 {
     @Override
     public Object n(Object result) {
         x7.t1_2.j(result);
-        DeviceGrpcService service = (DeviceGrpcService) ((nd.a_2) z2.m_2.h(session).m).b.a(null, null, za.r_2.a(DeviceGrpcService.class));
+        DeviceGrpcService service = (DeviceGrpcService) ((nd.a_2) z2.m_2.h(session).m).b.a(null, null, Reflection.getOrCreateKotlinClass(DeviceGrpcService.class));
         while (true) {
             try {
                 service.updateLastSeen(BaseController.getDeviceId(session.context), UserSession.userId);

@@ -5,7 +5,7 @@ import app.sync.TokenSyncManager;
 import z2.m_2;
 
 import za.k_2;
-import za.r_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy dependency read from the application's container for its owner: kind 13 the token sync
@@ -23,6 +23,6 @@ public final class SharedLambda extends k_2 implements ya.a_2 {
 
     @Override // ya.a_2
     public final Object a() {
-        return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(TokenSyncManager.class));
+        return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(TokenSyncManager.class));
     }
 }

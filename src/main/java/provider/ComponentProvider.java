@@ -5,7 +5,7 @@ import config.LocalConfigRepository;
 import z2.m_2;
 
 import za.k_2;
-import za.r_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy component source read from the application's container for the owner that holds it: kind
@@ -23,6 +23,6 @@ public final class ComponentProvider extends k_2 implements ya.a_2 {
 
     @Override // ya.a_2
     public final Object a() {
-        return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(LocalConfigRepository.class));
+        return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(LocalConfigRepository.class));
     }
 }

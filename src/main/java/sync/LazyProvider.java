@@ -7,7 +7,7 @@ import text.repo.TextsRepository;
 import z2.m_2;
 
 import za.k_2;
-import za.r_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy dependency for QSTileService from the container: kind 0 the local config, 1 the texts
@@ -27,9 +27,9 @@ public final class LazyProvider extends k_2 implements ya.a_2 {
     public final Object a() {
         switch (kind) {
             case 0:
-                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(LocalConfigRepository.class));
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(LocalConfigRepository.class));
             default:
-                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(TextsRepository.class));
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(TextsRepository.class));
         }
     }
 }

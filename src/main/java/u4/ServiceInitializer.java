@@ -7,7 +7,7 @@ import device.DeviceGrpcService;
 import z2.m_2;
 
 import za.k_2;
-import za.r_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy dependency of DeviceRegistrationWorker, read from the application's container: kind 0 the
@@ -26,6 +26,6 @@ public final class ServiceInitializer extends k_2 implements ya.a_2 {
     @Override // ya.a_2
     public final Object a() {
         Class<?> type = kind == 0 ? DeviceGrpcService.class : MMKV.class;
-        return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(type));
+        return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(type));
     }
 }

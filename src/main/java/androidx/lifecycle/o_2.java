@@ -32,6 +32,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared suspend-block body. Label p picks one of ten blocks; q holds the receiver or captured
@@ -206,7 +207,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
                 t1_2.j(result);
                 // Collects the names of every key currently stored, for the membership test below.
                 Iterable keys = ((y0.b_2) this.q).a().keySet();
-                ArrayList names = new ArrayList<>(la.m_2.q(keys, 10));
+                ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keys, 10));
                 for (y0.e_2 key : (Iterable<y0.e_2>) keys) {
                     names.add(key.a);
                 }

@@ -54,6 +54,7 @@ import java.util.UUID;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Zero-argument block. Label l selects the body and m is its captured owner. Each case casts m to
@@ -101,9 +102,9 @@ public final class q0_2 implements ya.a_2 {
                         }
                         list = (List) supplier.a();
                     } catch (SSLPeerUnverifiedException e) {
-                        // Only a failed peer verification is swallowed, yielding la.q_2.l. Any
+                        // Only a failed peer verification is swallowed, yielding an empty list. Any
                         // other exception from the supplier propagates.
-                        list = la.q_2.l;
+                        list = CollectionsKt.emptyList();
                     }
                     return list;
                 }

@@ -33,7 +33,7 @@ import eventlookup.EventTypeLookup;
 import events.EventType;
 import log.Translator;
 
-import fb.l_2;
+import kotlin.text.StringsKt;
 
 import hb.a1_2;
 import hb.w_2;
@@ -46,7 +46,7 @@ import java.util.Timer;
 
 import jobs.CoroutineBlock;
 
-import ob.d_2;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
 
@@ -65,6 +65,7 @@ import w6.p4_2;
 import w6.u0_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * One receiver class serves several unrelated broadcasts; type selects the branch in onReceive and
@@ -343,12 +344,12 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             // Candidates are tried in this order: server host, username, server
                             // label, display name. For example a blank host and username "bob"
                             // selects "bob"; if all four are null or blank the name is "unknown".
-                            Iterator iterator = la.i.n(new String[]{serverInfo != null ? serverInfo.getHost() : null, credentials.username, serverInfo != null ? serverInfo.getLabel() : null, credentials.displayName}).iterator();
+                            Iterator iterator = ArraysKt.asList(new String[]{serverInfo != null ? serverInfo.getHost() : null, credentials.username, serverInfo != null ? serverInfo.getLabel() : null, credentials.displayName}).iterator();
                             // first non-blank name wins
                             String str = null;
                             while (iterator.hasNext()) {
                                 String candidate = (String) iterator.next();
-                                if (candidate != null && !l_2.C(candidate)) {
+                                if (candidate != null && !StringsKt.isBlank(candidate)) {
                                     str = candidate;
                                     break;
                                 }
@@ -359,8 +360,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             String describe = BaseController.describe(mainViewModel.getApplication());
                             if (!Intrinsics.areEqual(string, str)) {
                                 kotlinx.coroutines.CoroutineScope viewModelScope = p0_2.f(mainViewModel);
-                                ob.e_2 defaultDispatcher = hb.e0_2.a;
-                                w_2.l(viewModelScope, d_2.n, null, new SyncBlock(mainViewModel, describe, str, null, 2), 2);
+                                w_2.l(viewModelScope, Dispatchers.getIO(), null, new SyncBlock(mainViewModel, describe, str, null, 2), 2);
                             }
                             if (((Boolean) mainViewModel.getDeviceSettings().getOrDefault("APP_UPDATE_LAST_SEEN_ENABLED", false).value).booleanValue()) {
                                 a1_2 job2 = connectionSession.job;

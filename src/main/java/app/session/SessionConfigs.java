@@ -1,6 +1,7 @@
 package app.session;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Immutable value of session settings. Every field is boxed and may be null, which stands for an
@@ -88,7 +89,7 @@ public final class SessionConfigs {
     public SessionConfigs(int seen, Boolean sessionsEnabled, Double sessionSamplingRate, Integer sessionTimeoutSeconds, Integer cacheDurationSeconds, Long cacheUpdatedTimeSeconds) {
         // All five fields must have been present in the decoded input
         if (31 != (seen & 31)) {
-            vb.k_2.a(seen, 31, GeneratedSessionConfigsSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(seen, 31, GeneratedSessionConfigsSerializer.INSTANCE.d());
             // This line is reached only if the call above returns. Throwing null then raises
             // NullPointerException, so an instance is never built from partial input.
             throw null;

@@ -7,6 +7,8 @@ import java.nio.charset.Charset;
 import app.flow.a1_2;
 import app.flow.i1_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.io.ByteStreamsKt;
 
 public final class SessionConfigsSerializer implements a1_2 {
     public static final SessionConfigsSerializer INSTANCE = new SessionConfigsSerializer();
@@ -25,7 +27,7 @@ public final class SessionConfigsSerializer implements a1_2 {
         try {
             wb.b_2 json = wb.b_2.d;
             json.getClass();
-            return json.a(SessionConfigs.Companion.serializer(), new String(b3.b_2.q(fileInputStream), fb.a_2.a));
+            return json.a(SessionConfigs.Companion.serializer(), new String(ByteStreamsKt.readBytes(fileInputStream), Charsets.UTF_8));
         } catch (Exception e) {
             throw new u0.b_2("Cannot parse session configs", e);
         }
@@ -35,7 +37,7 @@ public final class SessionConfigsSerializer implements a1_2 {
     public final void b(Object obj, i1_2 output) throws IOException {
         SessionConfigs sessionConfigs = (SessionConfigs) obj;
         String encoded = wb.b_2.d.b(SessionConfigs.Companion.serializer(), sessionConfigs);
-        Charset charset = fb.a_2.a;
+        Charset charset = Charsets.UTF_8;
         // Encodes with the same charset c uses to decode, so written bytes read back to the same
         // text.
         byte[] bytes = encoded.getBytes(charset);

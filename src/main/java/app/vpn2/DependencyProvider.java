@@ -11,7 +11,7 @@ import text.repo.TextsRepository;
 import z2.m_2;
 
 import za.k_2;
-import za.r_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy dependency source for VpnController: kind 0 gives the texts repository, 1 the local config,
@@ -32,13 +32,13 @@ public final class DependencyProvider extends k_2 implements ya.a_2 {
         switch (kind) {
             case 0:
                 // Every branch asks the same container, differing only in the class requested.
-                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(TextsRepository.class));
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(TextsRepository.class));
             case 1:
-                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(LocalConfigRepository.class));
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(LocalConfigRepository.class));
             case 2:
-                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(LocalAppConfigRepository.class));
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(LocalAppConfigRepository.class));
             default:
-                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, r_2.a(ConfigDefaults.class));
+                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(ConfigDefaults.class));
         }
     }
 }

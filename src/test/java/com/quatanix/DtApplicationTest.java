@@ -36,6 +36,7 @@ import device.RemoteDeviceRepository;
 import viewmodel.AppConfigViewModel;
 import viewmodel.ConfigListViewModel;
 import viewmodel.TextsViewModel;
+import kotlin.jvm.internal.Reflection;
 
 /** The manifest's application starts the container, storage and channels. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,7 @@ public class DtApplicationTest {
 
     private static Object resolve(Class<?> type) {
         // The way the app's components read the container (DependencyProvider, VpnState).
-        return ((nd.a_2) z2.m_2.h(new Object()).m).b.a(null, null, za.r_2.a(type));
+        return ((nd.a_2) z2.m_2.h(new Object()).m).b.a(null, null, Reflection.getOrCreateKotlinClass(type));
     }
 
     @Test
