@@ -1,5 +1,7 @@
 package b9;
 
+import kotlin.Unit;
+
 /** The suspend action that logs each change of a spec's constraint state. */
 public final class t_2 extends ra.h_2 {
     public final Object captured;
@@ -13,8 +15,8 @@ public final class t_2 extends ra.h_2 {
 
     @Override
     public Object g(Object state, Object continuation) {
-        ((t_2) j(state, (pa.c_2) continuation)).n(ka.p_2.a);
-        return ka.p_2.a;
+        ((t_2) j(state, (pa.c_2) continuation)).n(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -26,6 +28,6 @@ public final class t_2 extends ra.h_2 {
     public Object n(Object result) {
         x7.t1_2.j(result);
         j2.v_2.e().a(v2.f.a, "Constraints changed for " + captured);
-        return ka.p_2.a;
+        return Unit.INSTANCE;
     }
 }

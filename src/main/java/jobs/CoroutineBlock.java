@@ -12,6 +12,7 @@ import kotlinx.coroutines.DelayKt;
 
 import session.UserSession;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * Kind 11, the connected session's last-seen job: tells the backend this device and user are
@@ -33,7 +34,7 @@ public final class CoroutineBlock extends ra.h_2 {
 
     @Override
     public Object g(Object scope, Object completion) {
-        return ((CoroutineBlock) j(scope, (pa.c_2) completion)).n(ka.p_2.a);
+        return ((CoroutineBlock) j(scope, (pa.c_2) completion)).n(Unit.INSTANCE);
     }
 
     @Override

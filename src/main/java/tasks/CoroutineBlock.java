@@ -8,6 +8,7 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
 
 /**
  * A push message's action, run on TokenSyncManager's scope (kind 10): the action names the list
@@ -29,7 +30,7 @@ public final class CoroutineBlock extends ra.h_2 {
 
     @Override
     public Object g(Object scope, Object completion) {
-        return ((CoroutineBlock) j(scope, (pa.c_2) completion)).n(ka.p_2.a);
+        return ((CoroutineBlock) j(scope, (pa.c_2) completion)).n(Unit.INSTANCE);
     }
 
     @Override
@@ -65,6 +66,6 @@ public final class CoroutineBlock extends ra.h_2 {
         } catch (org.json.JSONException e) {
             throw new IllegalStateException("The backend's " + action + " are not JSON", e);
         }
-        return ka.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package tasks;
 import app.viewmodel.MainViewModel;
 
 import base.BaseController;
+import kotlin.Unit;
 
 /**
  * Kind 2: tells the backend this device's name (with its description) and, once it has answered,
@@ -24,7 +25,7 @@ public final class SyncBlock extends ra.h_2 {
 
     @Override
     public Object g(Object scope, Object completion) {
-        return ((SyncBlock) j(scope, (pa.c_2) completion)).n(ka.p_2.a);
+        return ((SyncBlock) j(scope, (pa.c_2) completion)).n(Unit.INSTANCE);
     }
 
     @Override
@@ -41,6 +42,6 @@ public final class SyncBlock extends ra.h_2 {
             throw new IllegalArgumentException(e);
         }
         viewModel.mmkv.d("CURRENT_USERNAME_SAVE_IN_SERVER", name);
-        return ka.p_2.a;
+        return Unit.INSTANCE;
     }
 }

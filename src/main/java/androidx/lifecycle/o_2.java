@@ -33,6 +33,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Shared suspend-block body. Label p picks one of ten blocks; q holds the receiver or captured
@@ -56,16 +57,16 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
         // Each call builds a fresh instance through j and runs its body with unit as the resume
         // value, so this instance is never mutated by an invocation.
         switch (this.p) {
-            case 0: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(ka.p_2.a);
-            case 1: return ((o_2) j((y0.b_2) value, (pa.c_2) completion)).n(ka.p_2.a);
-            case 2: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(ka.p_2.a);
-            case 3: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(ka.p_2.a);
-            case 4: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(ka.p_2.a);
-            case 5: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(ka.p_2.a);
-            case 6: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(ka.p_2.a);
-            case 7: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(ka.p_2.a);
-            case 8: return ((o_2) j((ConnectionState) value, (pa.c_2) completion)).n(ka.p_2.a);
-            default: return ((o_2) j((y0.b_2) value, (pa.c_2) completion)).n(ka.p_2.a);
+            case 0: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 1: return ((o_2) j((y0.b_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 2: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 3: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 4: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 5: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 6: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 7: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 8: return ((o_2) j((ConnectionState) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            default: return ((o_2) j((y0.b_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
         }
     }
 
@@ -109,7 +110,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
 
     @Override
     public final Object n(Object result) {
-        ka.p_2 unit = ka.p_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.p) {
             case 0: {
                 t1_2.j(result);

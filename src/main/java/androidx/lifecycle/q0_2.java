@@ -55,6 +55,7 @@ import java.util.UUID;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Zero-argument block. Label l selects the body and m is its captured owner. Each case casts m to
@@ -75,7 +76,7 @@ public final class q0_2 implements ya.a_2 {
         // InterruptedException from join and the IOException-free paths alike.
         try {
             ea.b_2 blocking = ea.b_2.BLOCKING;
-            ka.p_2 unit = ka.p_2.a;
+            Unit unit = Unit.INSTANCE;
             Object owner = this.m;
             switch (this.l) {
                 case 0:

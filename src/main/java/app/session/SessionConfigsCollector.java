@@ -1,6 +1,7 @@
 package app.session;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
 
 // Keeps the most recently collected configs in the shared reference
 public final class SessionConfigsCollector implements kb.i, za.g_2 {
@@ -20,7 +21,7 @@ public final class SessionConfigsCollector implements kb.i, za.g_2 {
         SessionConfigs sessionConfigs = (SessionConfigs) obj;
         // Overwrites any earlier value, so the reference always holds the last configs received.
         this.target.set(sessionConfigs);
-        return ka.p_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

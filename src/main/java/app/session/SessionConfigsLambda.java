@@ -25,6 +25,7 @@ import panel.SelectionCleanup;
 import panel.WarningCleanup;
 import toggle.Toggles;
 import x7.t1_2;
+import kotlin.Unit;
 
 // One class serves several suspend lambdas: kind picks the body, captured holds its captured value
 public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
@@ -50,124 +51,124 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
         switch (kind) {
             case 0:
                 // The receiver is cast to SessionConfigs, but j ignores it.
-                return ((SessionConfigsLambda) j((SessionConfigs) receiver, (pa.c_2) continuation)).n(ka.p_2.a);
+                return ((SessionConfigsLambda) j((SessionConfigs) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
             case 1:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 2:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 3:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 4:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 5:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 6:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 7:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 8:
-                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(ka.p_2.a);
+                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
             case 9:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 10:
-                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(ka.p_2.a);
+                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
             case 11:
-                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(ka.p_2.a);
+                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
             case 12:
-                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(ka.p_2.a);
+                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
             case 13:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 14:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 15:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 16:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 17:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 18:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 19:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 20:
                 {
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
@@ -175,7 +176,7 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
                 {
                     // In the default case the receiver must be an o2.c_2.
                     SessionConfigsLambda lambda = (SessionConfigsLambda) j((o2.c_2) receiver, (pa.c_2) continuation);
-                    ka.p_2 unit = ka.p_2.a;
+                    Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
@@ -236,7 +237,7 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
     @Override // ra.h_2
     public final Object n(Object result) {
         int id = kind;
-        ka.p_2 unit = ka.p_2.a;
+        Unit unit = Unit.INSTANCE;
         Object captured = this.captured;
         switch (id) {
             case 0:

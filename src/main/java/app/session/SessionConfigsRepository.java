@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.flow.StateHolder;
 import app.flow.i1_2;
+import kotlin.Unit;
 
 /**
  * The session configs kept in a file: the source the program reads them from. load brings the
@@ -25,7 +26,7 @@ public final class SessionConfigsRepository implements SessionConfigsSource {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            return ka.p_2.a;
+            return Unit.INSTANCE;
         });
     }
 

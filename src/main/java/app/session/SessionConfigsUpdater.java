@@ -1,5 +1,7 @@
 package app.session;
 
+import kotlin.Unit;
+
 /** Stores new session configs in a repository's file. */
 public final class SessionConfigsUpdater {
     public final SessionConfigsRepository repository;
@@ -36,6 +38,6 @@ public final class SessionConfigsUpdater {
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
         repository.current.set(written);
-        return ka.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Vector;
 
-import result.UnitValue;
+import kotlin.Unit;
 
 import transport.TransportHandler;
 
@@ -263,13 +263,13 @@ public final class SshTunnelManager {
         new Thread(new DispatchRunnable(9, this)).start();
     }
 
-    public static UnitValue postMessage(SshTunnelManager manager, String message, Object[] args) {
+    public static Unit postMessage(SshTunnelManager manager, String message, Object[] args) {
         KotlinChecks.checkNotNull("message", message);
         if (args == null) {
             args = new Object[0];
         }
         ((Translator)manager.logger).log(message, Arrays.copyOf(args, args.length));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static void closeTunnel(SshTunnelManager manager) {

@@ -71,7 +71,7 @@ class SessionConfigsTest {
         val state = LoadContinuation(repository, ra.c_2.Resumer(Continuation(EmptyCoroutineContext) { resumed = it }))
         state.`L$0` = repository
         state.label = 1
-        state.resumeWith(Result.success(ka.p_2.a))
+        state.resumeWith(Result.success(Unit))
         assertSame(configs, resumed!!.getOrThrow())
     }
 }
