@@ -1,6 +1,7 @@
 package b9;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 /** The suspend action that logs each change of a spec's constraint state. */
 public final class t_2 extends ra.h_2 {
@@ -26,7 +27,7 @@ public final class t_2 extends ra.h_2 {
 
     @Override
     public Object n(Object result) {
-        x7.t1_2.j(result);
+        ResultKt.throwOnFailure(result);
         j2.v_2.e().a(v2.f.a, "Constraints changed for " + captured);
         return Unit.INSTANCE;
     }

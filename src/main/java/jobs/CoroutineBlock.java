@@ -13,6 +13,7 @@ import kotlinx.coroutines.DelayKt;
 import session.UserSession;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Kind 11, the connected session's last-seen job: tells the backend this device and user are
@@ -44,7 +45,7 @@ public final class CoroutineBlock extends ra.h_2 {
 
     @Override
     public Object n(Object result) {
-        x7.t1_2.j(result);
+        ResultKt.throwOnFailure(result);
         DeviceGrpcService service = (DeviceGrpcService) ((nd.a_2) z2.m_2.h(session).m).b.a(null, null, Reflection.getOrCreateKotlinClass(DeviceGrpcService.class));
         while (true) {
             try {

@@ -14,6 +14,7 @@ import java.util.concurrent.Future;
 import events.EventType;
 
 import model.Profile;
+import kotlin.Lazy;
 
 /**
  * The ping loop's work. Kind 1 is one tick of the repeating schedule: it runs the ping (kind 0) on
@@ -42,7 +43,7 @@ public final class ScheduledTask implements Runnable {
             return;
         }
         Context context = VpnState.context;
-        Profile profile = ((LocalConfigRepository) ((ka.c_2) VpnState.lock).getValue()).getSelectedProfile();
+        Profile profile = ((LocalConfigRepository) ((Lazy) VpnState.lock).getValue()).getSelectedProfile();
         String host = profile == null ? null : VpnController.resolveHost(profile);
         if (context == null || host == null) {
             return;

@@ -9,6 +9,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * A push message's action, run on TokenSyncManager's scope (kind 10): the action names the list
@@ -40,7 +41,7 @@ public final class CoroutineBlock extends ra.h_2 {
 
     @Override
     public Object n(Object result) {
-        x7.t1_2.j(result);
+        ResultKt.throwOnFailure(result);
         try {
             switch (action) {
                 case "cdns":

@@ -4,6 +4,7 @@ import app.viewmodel.MainViewModel;
 
 import base.BaseController;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Kind 2: tells the backend this device's name (with its description) and, once it has answered,
@@ -35,7 +36,7 @@ public final class SyncBlock extends ra.h_2 {
 
     @Override
     public Object n(Object result) {
-        x7.t1_2.j(result);
+        ResultKt.throwOnFailure(result);
         try {
             viewModel.deviceGRPC.updateName(BaseController.getDeviceId(viewModel.getApplication()), description, name);
         } catch (org.json.JSONException e) {

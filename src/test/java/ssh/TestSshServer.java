@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import org.robolectric.Shadows;
 
 import nativehelpers.NativeHelpers;
+import kotlin.Lazy;
 
 /**
  * A real SSH server on loopback for the tests: user "user", password "secret", TCP forwarding on,
@@ -94,7 +95,7 @@ public final class TestSshServer {
     public void startVpn(Application app, SshVpnService service, String password) throws Exception {
         System.setProperty("ssh.port", String.valueOf(port()));
         NativeHelpers.install(app);
-        LocalConfigRepository configs = (LocalConfigRepository) ((ka.c_2) VpnController.infoHolder).getValue();
+        LocalConfigRepository configs = (LocalConfigRepository) ((Lazy) VpnController.infoHolder).getValue();
         configs.saveConfigs(new JSONObject("{\"configs\":[{\"name\":\"T\",\"protocol\":\"SSH\",\"username\":\"user\",\"password\":\"" + password + "\",\"server\":{\"host\":\"127.0.0.1\"}}]}"));
         configs.selectProfile("T");
         vpn.VpnController.start(app);

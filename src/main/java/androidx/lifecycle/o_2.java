@@ -23,7 +23,7 @@ import app.sync.TokenSyncManager;
 
 import app.viewmodel.Event;
 
-import x7.t1_2;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -113,7 +113,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
         Unit unit = Unit.INSTANCE;
         switch (this.p) {
             case 0: {
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 hb.t_2 receiver = (hb.t_2) this.q;
                 p_2 scope = (p_2) this.r;
                 w_2 registry = scope.l;
@@ -132,29 +132,29 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
                 return unit;
             }
             case 1: {
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 y0.b_2 preferences = (y0.b_2) this.q;
                 ((ya.l_2) this.r).h(preferences);
                 return unit;
             }
             case 2:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 ((EventPoster) this.q).viewModel.events.post(new Event((String) this.r));
                 return unit;
             case 3:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 ((Notifier) this.q).delegate.send((String) this.r);
                 return unit;
             case 4:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 ((Reporter) this.q).delegate.report((String) this.r);
                 return unit;
             case 5:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 ((Tracker) this.q).delegate.track((String) this.r);
                 return unit;
             case 6: {
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 hb.t_2 scope = (hb.t_2) this.q;
                 throw null;
             }
@@ -162,7 +162,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
                 String str = (String) this.r;
                 TokenSyncManager tokenSyncManager = (TokenSyncManager) this.q;
                 Context context = tokenSyncManager.context;
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 try {
                     String deviceId = BaseController.getDeviceId(context);
                     String userId = UserSession.userId;
@@ -195,7 +195,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
                 return unit;
             }
             case 8: {
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 ConnectionState connectionState = (ConnectionState) this.q;
                 // True only for a Connected state whose rank does not exceed the captured state's
                 // rank.
@@ -205,7 +205,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
                 return false;
             }
             default: {
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 // Collects the names of every key currently stored, for the membership test below.
                 Iterable keys = ((y0.b_2) this.q).a().keySet();
                 ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keys, 10));

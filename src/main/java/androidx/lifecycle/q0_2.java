@@ -43,7 +43,7 @@ import app.vpn.SshTunnelManager;
 
 import vpn.VpnServiceRef;
 
-import x7.t1_2;
+import kotlin.ResultKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,6 +56,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlin.Lazy;
 
 /**
  * Zero-argument block. Label l selects the body and m is its captured owner. Each case casts m to
@@ -274,16 +275,16 @@ public final class q0_2 implements ya.a_2 {
                                         }
                                         notifier.show("LBL_ERROR", message);
                                         e.printStackTrace();
-                                        // Rethrown so the outer catch wraps it with t1_2.b, which
+                                        // Rethrown so the outer catch wraps it with ResultKt.createFailure, which
                                         // marks the attempt as failed and triggers a retry.
                                         throw e;
                                     }
                                 } catch (Throwable throwable) {
-                                    outcome = t1_2.b(throwable);
+                                    outcome = ResultKt.createFailure(throwable);
                                 }
                                 // A successful attempt leaves the loop. A wrapped failure is a
-                                // ka.g_2 and leads to another attempt two seconds later.
-                                if (!(outcome instanceof ka.g_2)) {
+                                // Result.Failure and leads to another attempt two seconds later.
+                                if (!(outcome instanceof kotlin.Result.Failure)) {
                                     break;
                                 }
                                 try {
@@ -319,7 +320,7 @@ public final class q0_2 implements ya.a_2 {
                     return unit;
                 }
                 case 15:
-                    return ((TextsRepository) ((ka.c_2) ((QSTileService) owner).prefsLazy$delegate).getValue()).load();
+                    return ((TextsRepository) ((Lazy) ((QSTileService) owner).prefsLazy$delegate).getValue()).load();
                 case 16: {
                     u_2 lifecycleOwner = (x1.d_2) owner;
                     lifecycleOwner.h().a(new x1.a_2(0, lifecycleOwner));

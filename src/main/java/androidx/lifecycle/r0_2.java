@@ -6,19 +6,21 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class r0_2 implements x1.c_2 {
     public boolean b;
     public Bundle c;
     public final s2.s_2 a;
-    public final ka.j_2 d;
+    public final Lazy d;
 
     public r0_2(s2.s_2 savedStateRegistry, y0_2 viewModelStoreOwner) {
         Intrinsics.checkNotNullParameter(savedStateRegistry, "savedStateRegistry");
         this.a = savedStateRegistry;
-        // The lazy ka.j_2 defers the lookup, so the owner's view model is first touched on the
+        // The Lazy defers the lookup, so the owner's view model is first touched on the
         // first save, not at construction.
-        this.d = new ka.j_2(new q0_2(0, viewModelStoreOwner));
+        this.d = LazyKt.lazy(new q0_2(0, viewModelStoreOwner));
     }
 
     @Override

@@ -24,7 +24,7 @@ import panel.PromptCleanup;
 import panel.SelectionCleanup;
 import panel.WarningCleanup;
 import toggle.Toggles;
-import x7.t1_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 // One class serves several suspend lambdas: kind picks the body, captured holds its captured value
@@ -241,43 +241,43 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
         Object captured = this.captured;
         switch (id) {
             case 0:
-                // Every body first passes result to t1_2.j and only then does its own work.
-                t1_2.j(result);
+                // Every body first passes result to ResultKt.throwOnFailure and only then does its own work.
+                ResultKt.throwOnFailure(result);
                 // Returns the captured configs unchanged, and the incoming value plays no part.
                 return (SessionConfigs) captured;
             case 1:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 // Cases 1 to 7, 9 and 15 to 19 differ only in which host field they pass to d_2.s
                 // together with null.
                 androidx.datastore.preferences.protobuf.d_2.s(null, ((MessageCleanup) captured).host.message);
                 return unit;
             case 2:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 androidx.datastore.preferences.protobuf.d_2.s(null, ((SelectionCleanup) captured).host.selection);
                 return unit;
             case 3:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 androidx.datastore.preferences.protobuf.d_2.s(null, ((DialogCleanup) captured).host.dialog);
                 return unit;
             case 4:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 androidx.datastore.preferences.protobuf.d_2.s(null, ((NoticeCleanup) captured).host.notice);
                 return unit;
             case 5:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 androidx.datastore.preferences.protobuf.d_2.s(null, ((ErrorCleanup) captured).host.error);
                 return unit;
             case 6:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 androidx.datastore.preferences.protobuf.d_2.s(null, ((WarningCleanup) captured).host.warning);
                 return unit;
             case 7:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 androidx.datastore.preferences.protobuf.d_2.s(null, ((PromptCleanup) captured).host.prompt);
                 return unit;
             case 8:
                 {
-                    t1_2.j(result);
+                    ResultKt.throwOnFailure(result);
                     List list = (List) ((ItemCountTask) captured).host.items.d();
                     // -1 when there is no list yet
                     int count = list != null ? list.size() : -1;
@@ -286,51 +286,51 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
                     return new Integer(count);
                 }
             case 9:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 androidx.datastore.preferences.protobuf.d_2.s(null, ((PendingCleanup) captured).host.pending);
                 return unit;
             case 10:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 // Cases 10 to 12 return the result of d() directly as the body's value, with no
                 // wrapping.
                 return ((SelectionQuery) captured).host.selection.d();
             case 11:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 return ((CurrentQuery) captured).host.current.d();
             case 12:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 return ((ItemsQuery) captured).host.items.d();
             case 13:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 ((RefreshTrigger) captured).host.refreshEvent.i(new Event(Boolean.TRUE));
                 return unit;
             case 14:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 ((ReloadTask) captured).host.reload();
                 return unit;
             case 15:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 androidx.datastore.preferences.protobuf.d_2.s(null, ((BannerCleanup) captured).host.banner);
                 return unit;
             case 16:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 androidx.datastore.preferences.protobuf.d_2.s(null, ((AlertCleanup) captured).host.alert);
                 return unit;
             case 17:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 androidx.datastore.preferences.protobuf.d_2.s(null, ((HintCleanup) captured).host.hint);
                 return unit;
             case 18:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 androidx.datastore.preferences.protobuf.d_2.s(null, ((BadgeCleanup) captured).host.badge);
                 return unit;
             case 19:
-                t1_2.j(result);
+                ResultKt.throwOnFailure(result);
                 androidx.datastore.preferences.protobuf.d_2.s(null, ((TipCleanup) captured).host.tip);
                 return unit;
             case 20:
                 {
-                    t1_2.j(result);
+                    ResultKt.throwOnFailure(result);
                     Object instance = Toggles.DEFAULT;
                     // The target is always set to false here and never to true.
                     Toggles.set(((ToggleTask) captured).host.toggleTarget(), false);
@@ -338,7 +338,7 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
                 }
             default:
                 {
-                    t1_2.j(result);
+                    ResultKt.throwOnFailure(result);
                     String tag = v2.f.a;
                     s2.o_2 spec = (s2.o_2) captured;
                     // The log text relies on the toString of spec.

@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.flow.StateHolder;
 import app.flow.i1_2;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * The session configs kept in a file: the source the program reads them from. load brings the
@@ -53,7 +54,7 @@ public final class SessionConfigsRepository implements SessionConfigsSource {
         Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (state.label) {
             case 0:
-                x7.t1_2.j(state.result);
+                ResultKt.throwOnFailure(state.result);
                 state.L$0 = this;
                 state.label = 1;
                 if (kotlinx.coroutines.flow.FlowKt.take(store.getData(), 1).collect(new SessionConfigsCollector(current), state) == suspended) {
@@ -61,7 +62,7 @@ public final class SessionConfigsRepository implements SessionConfigsSource {
                 }
                 break;
             case 1:
-                x7.t1_2.j(state.result);
+                ResultKt.throwOnFailure(state.result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

@@ -1,6 +1,7 @@
 package app.session;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 /** Stores new session configs in a repository's file. */
 public final class SessionConfigsUpdater {
@@ -23,7 +24,7 @@ public final class SessionConfigsUpdater {
         Object written;
         switch (state.label) {
             case 0:
-                x7.t1_2.j(state.result);
+                ResultKt.throwOnFailure(state.result);
                 state.label = 1;
                 written = repository.store.update(new SessionConfigsLambda(configs, null, 0), state);
                 if (written == suspended) {
@@ -32,7 +33,7 @@ public final class SessionConfigsUpdater {
                 break;
             case 1:
                 written = state.result;
-                x7.t1_2.j(written);
+                ResultKt.throwOnFailure(written);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

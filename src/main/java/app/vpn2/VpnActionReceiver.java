@@ -20,7 +20,7 @@ import scheduling.ScheduledTask;
 
 import vpn.VpnServiceRef;
 
-import x7.t1_2;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -87,7 +87,7 @@ public final class VpnActionReceiver extends BroadcastReceiver {
                                 context3.unregisterReceiver(vpnActionReceiver);
                             }
                         } catch (Throwable error) {
-                            t1_2.b(error);
+                            ResultKt.createFailure(error);
                         }
                         // Cleared even if unregistering failed, so a later stop does not try again
                         // with the same receiver.

@@ -41,9 +41,12 @@ import s2.m_2;
 
 import text.repo.TextsRepository;
 
-import x7.t1_2;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 /**
  * Static entry points for the user-account check and the helpers it needs.
@@ -63,19 +66,19 @@ public final class VpnController implements ed.a_2 {
 
     public static final ApiClient notificationHolder;
 
-    public static final ka.j_2 logHolder;
+    public static final Lazy logHolder;
 
     static {
         // One shared instance backs all four lazy holders, each created under synchronized
         // initialisation.
         VpnController controller = new VpnController();
-        ka.d_2 mode = ka.d_2.SYNCHRONIZED;
-        settingsHolder = wc.a_2.B(mode, new DependencyProvider(controller, 0));
-        infoHolder = wc.a_2.B(mode, new DependencyProvider(controller, 1));
-        limiterHolder = wc.a_2.B(mode, new DependencyProvider(controller, 2));
-        executorHolderSource = wc.a_2.B(mode, new DependencyProvider(controller, 3));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        settingsHolder = LazyKt.lazy(mode, new DependencyProvider(controller, 0));
+        infoHolder = LazyKt.lazy(mode, new DependencyProvider(controller, 1));
+        limiterHolder = LazyKt.lazy(mode, new DependencyProvider(controller, 2));
+        executorHolderSource = LazyKt.lazy(mode, new DependencyProvider(controller, 3));
         notificationHolder = new ApiClient(7, new RequestState());
-        logHolder = new ka.j_2(new VpnBackgroundTask(7));
+        logHolder = LazyKt.lazy(new VpnBackgroundTask(7));
     }
 
     @Override
@@ -84,7 +87,7 @@ public final class VpnController implements ed.a_2 {
     }
 
     public static TextItem getSettings() {
-        return ((TextsRepository) ((ka.c_2) settingsHolder).getValue()).getTexts();
+        return ((TextsRepository) ((Lazy) settingsHolder).getValue()).getTexts();
     }
 
     /**
@@ -97,7 +100,7 @@ public final class VpnController implements ed.a_2 {
         if (otherProtocol) {
             String host = serverInfo.getHost();
             if (host == null) {
-                host = ((ConfigDefaults) ((ka.c_2) executorHolderSource).getValue()).getDefaults().host;
+                host = ((ConfigDefaults) ((Lazy) executorHolderSource).getValue()).getDefaults().host;
             }
             return host;
         }
@@ -107,7 +110,7 @@ public final class VpnController implements ed.a_2 {
         }
         String v2rayHost = serverInfo.getV2rayHost();
         if (v2rayHost == null) {
-            v2rayHost = ((ConfigDefaults) ((ka.c_2) executorHolderSource).getValue()).getDefaults().v2rayHost;
+            v2rayHost = ((ConfigDefaults) ((Lazy) executorHolderSource).getValue()).getDefaults().v2rayHost;
         }
         return v2rayHost;
     }
@@ -119,7 +122,7 @@ public final class VpnController implements ed.a_2 {
         }
         // The limiter acts only when the caller asks for it, the config entry is on (default off),
         // and connections strictly exceed the limit; equal to the limit passes.
-        if (!applyLimiter || !((Boolean) ((LocalAppConfigRepository) ((ka.c_2) limiterHolder).getValue()).getConfig().getEntry("APP_CONNECTION_LIMITER", false).value).booleanValue() || accountInfo.connections <= accountInfo.connectionLimit) {
+        if (!applyLimiter || !((Boolean) ((LocalAppConfigRepository) ((Lazy) limiterHolder).getValue()).getConfig().getEntry("APP_CONNECTION_LIMITER", false).value).booleanValue() || accountInfo.connections <= accountInfo.connectionLimit) {
             return;
         }
         // The stop is sent before the limit message so the connection is dropped first.
@@ -135,7 +138,7 @@ public final class VpnController implements ed.a_2 {
      * can be resolved.
      */
     public static void startUserCheck(Context context, boolean applyLimiter) {
-        Profile selected = ((LocalConfigRepository) ((ka.c_2) infoHolder).getValue()).getSelectedProfile();
+        Profile selected = ((LocalConfigRepository) ((Lazy) infoHolder).getValue()).getSelectedProfile();
         if (selected == null) {
             return;
         }
@@ -189,7 +192,7 @@ public final class VpnController implements ed.a_2 {
                     context.unregisterReceiver(vpnActionReceiver);
                 }
             } catch (Throwable error) {
-                t1_2.b(error);
+                ResultKt.createFailure(error);
             }
             receiver = null;
         }

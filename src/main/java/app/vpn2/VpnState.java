@@ -7,13 +7,15 @@ import app.vpn.task.VpnBackgroundTask;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 
-import ka.j_2;
+import kotlin.Lazy;
 
 import log.Translator;
 
 import provider.ComponentProvider;
 
 import s2.m_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Process-wide static state for the ping loop, shared between the receiver that starts it and the
@@ -39,11 +41,11 @@ public final class VpnState implements ed.a_2 {
      */
     public static int retryCount;
 
-    public static final Object lock = wc.a_2.B(ka.d_2.SYNCHRONIZED, new ComponentProvider(12, new VpnState()));
+    public static final Object lock = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ComponentProvider(12, new VpnState()));
 
-    public static final j_2 logHolder = new j_2(new VpnBackgroundTask(5));
+    public static final Lazy logHolder = LazyKt.lazy(new VpnBackgroundTask(5));
 
-    public static final j_2 executorHolder = new j_2(new VpnBackgroundTask(6));
+    public static final Lazy executorHolder = LazyKt.lazy(new VpnBackgroundTask(6));
 
     public static final Translator notifier = new Translator();
 

@@ -26,6 +26,8 @@ import rpc.TextDao;
 import settings.SettingsSource;
 
 import textstub.TextsSource;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Controller for texts that builds on BaseController and keeps a lazily created text value.
@@ -43,7 +45,7 @@ public final class TextsController extends BaseController {
      * Created on first use, not at construction; it is built with this controller, so it can read
      * the fields set in the constructor.
      */
-    public final ka.j_2 lazyTexts = new ka.j_2(new q0_2(9, this));
+    public final Lazy lazyTexts = LazyKt.lazy(new q0_2(9, this));
 
     static {
         Protect.registerNativesForClass(33, TextsController.class);

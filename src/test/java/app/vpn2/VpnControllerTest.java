@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import kotlin.Lazy;
 
 @RunWith(RobolectricTestRunner.class)
 public class VpnControllerTest {
@@ -40,7 +41,7 @@ public class VpnControllerTest {
     }
 
     private void select(String username) throws Exception {
-        LocalConfigRepository configs = (LocalConfigRepository) ((ka.c_2) VpnController.infoHolder).getValue();
+        LocalConfigRepository configs = (LocalConfigRepository) ((Lazy) VpnController.infoHolder).getValue();
         configs.saveConfigs(new JSONObject().put("configs", new org.json.JSONArray().put(new JSONObject("{\"name\":\"T\",\"protocol\":\"SSH\",\"server\":{\"host\":\"127.0.0.1\"}}").put("username", username))));
         configs.selectProfile(username == null ? "none" : "T");
     }

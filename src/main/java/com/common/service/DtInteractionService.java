@@ -5,7 +5,7 @@ import android.service.voice.VoiceInteractionService;
 
 import app.control.AppBroadcastReceiver;
 
-import x7.t1_2;
+import kotlin.ResultKt;
 
 /**
  * Voice interaction service that registers a receiver for the DT_ACTION_SERVICE action while it is
@@ -31,7 +31,7 @@ public final class DtInteractionService extends VoiceInteractionService {
          // rather than crashing teardown.
          this.unregisterReceiver(this.receiver);
       } catch (Throwable e) {
-         t1_2.b(e);
+         ResultKt.createFailure(e);
       }
    }
 

@@ -26,6 +26,7 @@ import model.Profile;
 import status.StatusNotifier;
 
 import vpn.VpnServiceRef;
+import kotlin.Lazy;
 
 /**
  * The running VPN's state, shared by the service, its command receiver and its worker threads:
@@ -130,7 +131,7 @@ public final class SshVpnServiceManager {
      * port is the setting ssh.port, 22 when unset.
      */
     private static TunnelConfig selectedConfig() {
-        Profile profile = ((LocalConfigRepository) ((ka.c_2) VpnController.infoHolder).getValue()).getSelectedProfile();
+        Profile profile = ((LocalConfigRepository) ((Lazy) VpnController.infoHolder).getValue()).getSelectedProfile();
         if (profile == null) {
             return null;
         }

@@ -11,8 +11,8 @@ import events.EventType;
 
 import hb.w_2;
 
-import ka.c_2;
-import ka.d_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import lambdas.SharedLambda;
 
@@ -29,7 +29,7 @@ import tasks.CoroutineBlock;
 
 import u8.s_2;
 
-import wc.a_2;
+import kotlin.LazyKt;
 
 /**
  * Receives push messages, shows them as notifications, keeps the latest one and passes tokens and
@@ -42,7 +42,7 @@ public final class DtFirebaseMessagingService extends FirebaseMessagingService {
    public DtFirebaseMessagingService() {
       SharedLambda initializer = new SharedLambda(13, this);
       // The manager is created on first use, with synchronized initialization.
-      this.service$delegate = a_2.B(d_2.SYNCHRONIZED, initializer);
+      this.service$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
       this.kvStore = MMKV.c();
    }
 
@@ -101,7 +101,7 @@ public final class DtFirebaseMessagingService extends FirebaseMessagingService {
          try {
             String action = (String) data.get("action");
             if (action != null) {
-               TokenSyncManager manager = (TokenSyncManager) ((c_2) this.service$delegate).getValue();
+               TokenSyncManager manager = (TokenSyncManager) ((Lazy) this.service$delegate).getValue();
                // The action runs asynchronously and does not block the notification below.
                w_2.l(manager.scope, null, null, new CoroutineBlock(action, manager, null, 10), 3);
             }
@@ -115,7 +115,7 @@ public final class DtFirebaseMessagingService extends FirebaseMessagingService {
 
    @Override
    public final void d(String token) {
-      TokenSyncManager manager = (TokenSyncManager) ((c_2) this.service$delegate).getValue();
+      TokenSyncManager manager = (TokenSyncManager) ((Lazy) this.service$delegate).getValue();
       // A new token is handed to the manager scope without waiting for the result.
       w_2.l(manager.scope, null, null, new o_2(manager, token, null, 7), 3);
    }

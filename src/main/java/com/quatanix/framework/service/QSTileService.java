@@ -19,9 +19,9 @@ import events.EventType;
 
 import feedback.ErrorReporter;
 
-import ka.c_2;
-import ka.d_2;
-import ka.j_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import model.Profile;
 import model.TextItem;
@@ -30,9 +30,9 @@ import sync.LazyProvider;
 
 import vpn.VpnController;
 
-import wc.a_2;
+import kotlin.LazyKt;
 
-import x7.t1_2;
+import kotlin.ResultKt;
 
 /**
  * Quick settings tile that starts or stops the VPN and shows the current profile and connection
@@ -43,15 +43,15 @@ public final class QSTileService extends TileService {
    public String connectionState = "DISCONNECTED";
    public final Object prefsLazy$delegate;
    public AppBroadcastReceiver receiver;
-   public final j_2 stringsLazy$delegate;
+   public final Lazy stringsLazy$delegate;
 
    public QSTileService() {
       LazyProvider configProvider = new LazyProvider(this, 0);
-      d_2 mode = d_2.SYNCHRONIZED;
-      this.configLazy$delegate = a_2.B(mode, configProvider);
-      this.prefsLazy$delegate = a_2.B(mode, new LazyProvider(this, 1));
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+      this.configLazy$delegate = LazyKt.lazy(mode, configProvider);
+      this.prefsLazy$delegate = LazyKt.lazy(mode, new LazyProvider(this, 1));
       q0_2 stringsProvider = new q0_2(15, this);
-      this.stringsLazy$delegate = new j_2(stringsProvider);
+      this.stringsLazy$delegate = LazyKt.lazy(stringsProvider);
    }
 
    /**
@@ -64,7 +64,7 @@ public final class QSTileService extends TileService {
       if (state == 2) {
          // When active, the label is the current profile's name, or the app name if no profile is
          // set.
-         Profile profile = ((LocalConfigRepository) ((c_2) this.configLazy$delegate).getValue()).getCurrentProfile();
+         Profile profile = ((LocalConfigRepository) ((Lazy) this.configLazy$delegate).getValue()).getCurrentProfile();
          if (profile != null) {
             label = profile.name;
          } else {
@@ -82,7 +82,7 @@ public final class QSTileService extends TileService {
       // Subtitles are only available from API 29 onward.
       if (Build.VERSION.SDK_INT >= 29) {
          Tile subtitleTile = this.getQsTile();
-         j_2 strings = this.stringsLazy$delegate;
+         Lazy strings = this.stringsLazy$delegate;
          // Falls back to a disconnected text for any state other than CONNECTED or CONNECTING.
          CharSequence subtitle = ((TextItem) strings.getValue()).get("LBL_STATE_DISCONNECTED", "DESCONECTADO").getText();
          if ("CONNECTED".equals(this.connectionState)) {
@@ -154,7 +154,7 @@ public final class QSTileService extends TileService {
          IntentFilter filter = new IntentFilter("DT_ACTION_ACTIVITY");
          b0.b_2.d(this, this.receiver, filter, 4);
       } catch (Throwable e) {
-         t1_2.b(e);
+         ResultKt.createFailure(e);
       }
 
       Context applicationContext = this.getApplicationContext();
@@ -169,7 +169,7 @@ public final class QSTileService extends TileService {
          try {
             this.unregisterReceiver(current);
          } catch (Throwable e) {
-            t1_2.b(e);
+            ResultKt.createFailure(e);
          }
 
          // Cleared even when unregistering fails, so the next start listening registers a new

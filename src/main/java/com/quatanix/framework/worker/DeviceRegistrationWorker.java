@@ -18,13 +18,15 @@ import ed.a_2;
 import device.DeviceGrpcService;
 import f5.DeviceInfo;
 
-import ka.d_2;
+import kotlin.LazyThreadSafetyMode;
 
 import kotlin.coroutines.Continuation;
 
 import u4.ServiceInitializer;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Registers this device with the backend for the current user. The "HAS_SAVED_DEVICE" flag is only
@@ -36,8 +38,8 @@ public final class DeviceRegistrationWorker extends CoroutineWorker implements a
      * Both dependencies are built lazily under a synchronized initializer, so each worker instance
      * creates them at most once, on first use.
      */
-    public final Object deviceApi = wc.a_2.B(d_2.SYNCHRONIZED, new ServiceInitializer(this, 0));
-    public final Object mmkvStore = wc.a_2.B(d_2.SYNCHRONIZED, new ServiceInitializer(this, 1));
+    public final Object deviceApi = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceInitializer(this, 0));
+    public final Object mmkvStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceInitializer(this, 1));
 
     public DeviceRegistrationWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
@@ -53,7 +55,7 @@ public final class DeviceRegistrationWorker extends CoroutineWorker implements a
     @Override
     public final Object doWork(Continuation continuation) {
         try {
-            DeviceGrpcService api = (DeviceGrpcService) ((ka.c_2) this.deviceApi).getValue();
+            DeviceGrpcService api = (DeviceGrpcService) ((Lazy) this.deviceApi).getValue();
             Context context = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
 
@@ -72,7 +74,7 @@ public final class DeviceRegistrationWorker extends CoroutineWorker implements a
             // The flag is written after register returns, so a failed registration never marks the
             // device as saved.
             api.register(new DeviceInfo(deviceId, userId, deviceName));
-            ((MMKV) ((ka.c_2) this.mmkvStore).getValue()).putBoolean("HAS_SAVED_DEVICE", true);
+            ((MMKV) ((Lazy) this.mmkvStore).getValue()).putBoolean("HAS_SAVED_DEVICE", true);
 
             return Result.success();
         } catch (Exception e) {

@@ -16,11 +16,13 @@ import ed.a_2;
 
 import device.DeviceGrpcService;
 
-import ka.d_2;
+import kotlin.LazyThreadSafetyMode;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Sends the "token" value from the work input to the backend for this device and user.
@@ -31,7 +33,7 @@ public final class FcmTokenSyncWorker extends CoroutineWorker implements a_2 {
      * The service is built lazily under a synchronized initializer, at most once per worker
      * instance.
      */
-    public final Object tokenApi = wc.a_2.B(d_2.SYNCHRONIZED, new ServiceInitializer(18, this));
+    public final Object tokenApi = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceInitializer(18, this));
 
     public FcmTokenSyncWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
@@ -69,7 +71,7 @@ public final class FcmTokenSyncWorker extends CoroutineWorker implements a_2 {
 
             // The service is resolved only after both ids are read, so a missing user fails before
             // the service is created.
-            DeviceGrpcService api = (DeviceGrpcService) ((ka.c_2) this.tokenApi).getValue();
+            DeviceGrpcService api = (DeviceGrpcService) ((Lazy) this.tokenApi).getValue();
             api.registerFcmToken(deviceId, userId, token);
 
             return Result.success();

@@ -46,7 +46,7 @@ import databinding.DialogBinding;
 
 import events.EventType;
 
-import ka.c_2;
+import kotlin.Lazy;
 
 import model.Preferences;
 import model.TextItem;
@@ -54,6 +54,8 @@ import model.TextItem;
 import viewmodel.AppConfigViewModel;
 import viewmodel.ConfigListViewModel;
 import viewmodel.TextsViewModel;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class MainActivity extends j_2 {
 
@@ -66,13 +68,13 @@ public final class MainActivity extends j_2 {
      * Each holder is created lazily under a synchronized initializer on first access. The integer
      * picks which dependency the initializer builds.
      */
-    public final Object sessionHolder = wc.a_2.B(ka.d_2.SYNCHRONIZED, new LazyInitializer(this, 4));
-    public final Object vpnStateHolder = wc.a_2.B(ka.d_2.SYNCHRONIZED, new LazyInitializer(this, 2));
-    public final Object serverListProvider = wc.a_2.B(ka.d_2.SYNCHRONIZED, new LazyInitializer(this, 5));
-    public final Object updateChecker = wc.a_2.B(ka.d_2.SYNCHRONIZED, new LazyInitializer(this, 6));
-    public final Object configRepository = wc.a_2.B(ka.d_2.SYNCHRONIZED, new LazyInitializer(this, 3));
-    public final Object billingClient = wc.a_2.B(ka.d_2.SYNCHRONIZED, new LazyInitializer(this, 1));
-    public final Object appStateHolder = wc.a_2.B(ka.d_2.SYNCHRONIZED, new LazyInitializer(this, 0));
+    public final Object mainViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 4));
+    public final Object loginViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 2));
+    public final Object appConfigViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 5));
+    public final Object updateViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 6));
+    public final Object configsViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 3));
+    public final Object preferencesViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 1));
+    public final Object textsViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 0));
 
     public final BackCallback backPressCallback;
     public final BackCallback exitCallback;
@@ -114,24 +116,24 @@ public final class MainActivity extends j_2 {
 
     /** The texts view model (kind 0). */
     public final TextsViewModel textsViewModel() {
-        return (TextsViewModel) ((c_2) this.appStateHolder).getValue();
+        return (TextsViewModel) ((Lazy) this.textsViewModel$delegate).getValue();
     }
 
     public final MainViewModel mainViewModel() {
-        return (MainViewModel) ((c_2) this.sessionHolder).getValue();
+        return (MainViewModel) ((Lazy) this.mainViewModel$delegate).getValue();
     }
 
     public final ConfigListViewModel configsViewModel() {
-        return (ConfigListViewModel) ((c_2) this.configRepository).getValue();
+        return (ConfigListViewModel) ((Lazy) this.configsViewModel$delegate).getValue();
     }
 
     public final AppConfigViewModel preferencesViewModel() {
-        return (AppConfigViewModel) ((c_2) this.billingClient).getValue();
+        return (AppConfigViewModel) ((Lazy) this.preferencesViewModel$delegate).getValue();
     }
 
     @SuppressWarnings("unchecked")
     public final kotlin.Lazy<LoginViewModel> getUpdateViewModelLazy() {
-        return (kotlin.Lazy<LoginViewModel>) this.updateChecker;
+        return (kotlin.Lazy<LoginViewModel>) this.updateViewModel$delegate;
     }
 
     /** Whether the app's preferences ask for a toast on each state change. */

@@ -24,8 +24,8 @@ import i4.AppWebChromeClient;
 
 import j2.b0_2;
 
-import ka.c_2;
-import ka.d_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import s2.Pool;
 
@@ -34,7 +34,7 @@ import app.ui.main.BackNavigationListener;
 import app.ui.main.ObserverAdapter;
 import app.ui.main.PageStateObserver;
 
-import wc.a_2;
+import kotlin.LazyKt;
 
 import app.viewmodel.WebViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +50,7 @@ public final class WebViewActivity extends j_2 {
     /**
      * The view model is created lazily under a synchronized initializer, on first access.
      */
-    public final Object viewModel = a_2.B(d_2.SYNCHRONIZED, new ServiceInitializer(20, this));
+    public final Object viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceInitializer(20, this));
 
     static {
         stable = 0;
@@ -188,7 +188,7 @@ public final class WebViewActivity extends j_2 {
                         ((WebView) binding2.webView).loadUrl(url);
                     }
                 }
-                c0_2 state = ((WebViewModel) ((c_2) this.viewModel).getValue()).state;
+                c0_2 state = ((WebViewModel) ((Lazy) this.viewModel).getValue()).state;
                 // Receives the saved state and URL along with each update from the view model's
                 // state.
                 PageStateObserver observer = new PageStateObserver(this, savedInstanceState, url);

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowToast;
+import kotlin.Lazy;
 
 /** The tile follows the broadcast states and starts or stops the VPN on click. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,7 @@ public class QSTileServiceTest {
     @Test
     public void showsEachStateAndStartsOrStopsOnClick() {
         QSTileService service = listening();
-        ((LocalConfigRepository) ((ka.c_2) service.configLazy$delegate).getValue()).selectProfile("SSH Direct");
+        ((LocalConfigRepository) ((Lazy) service.configLazy$delegate).getValue()).selectProfile("SSH Direct");
         assertEquals("1 SSH Tunnel Lite DISCONNECTED false", shown(service, null));
         service.onClick();
         assertEquals("START_VPN_SERVICE", nextStartedAction());
