@@ -1,14 +1,14 @@
 package host;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
 /** A list screen: its items, the selected and current item, and a pending event. */
 public class ListingHost extends ViewModel {
-    public final c0_2<List<Object>> items = new c0_2<>();
-    public final c0_2<Object> selection = new c0_2<>();
-    public final c0_2<Object> current = new c0_2<>();
-    public final c0_2<Object> pending = new c0_2<>();
+    public final MutableLiveData<List<Object>> items = new MutableLiveData<>();
+    public final MutableLiveData<Object> selection = new MutableLiveData<>();
+    public final MutableLiveData<Object> current = new MutableLiveData<>();
+    public final MutableLiveData<Object> pending = new MutableLiveData<>();
 }

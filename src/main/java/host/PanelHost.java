@@ -1,15 +1,15 @@
 package host;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /** A panel's pending one-shot texts; the panel.* cleanups clear each once it was shown. */
 public class PanelHost extends ViewModel {
-    public final c0_2<Object> message = new c0_2<>();
-    public final c0_2<Object> selection = new c0_2<>();
-    public final c0_2<Object> dialog = new c0_2<>();
-    public final c0_2<Object> notice = new c0_2<>();
-    public final c0_2<Object> error = new c0_2<>();
-    public final c0_2<Object> warning = new c0_2<>();
-    public final c0_2<Object> prompt = new c0_2<>();
+    public final MutableLiveData<Object> message = new MutableLiveData<>();
+    public final MutableLiveData<Object> selection = new MutableLiveData<>();
+    public final MutableLiveData<Object> dialog = new MutableLiveData<>();
+    public final MutableLiveData<Object> notice = new MutableLiveData<>();
+    public final MutableLiveData<Object> error = new MutableLiveData<>();
+    public final MutableLiveData<Object> warning = new MutableLiveData<>();
+    public final MutableLiveData<Object> prompt = new MutableLiveData<>();
 }

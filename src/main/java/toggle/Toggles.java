@@ -1,6 +1,6 @@
 package toggle;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /** Switches a screen's on/off state (a Kotlin object: DEFAULT is its instance). */
 public final class Toggles {
@@ -9,7 +9,7 @@ public final class Toggles {
     private Toggles() {
     }
 
-    public static void set(c0_2<Boolean> target, boolean on) {
-        target.g(on);
+    public static void set(MutableLiveData<Boolean> target, boolean on) {
+        target.postValue(on);
     }
 }

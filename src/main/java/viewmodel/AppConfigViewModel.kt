@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.viewmodel.Event
 import appconfig.LocalAppConfigRepository
 import appconfig.RemoteAppConfigRepository
@@ -12,8 +12,8 @@ class AppConfigViewModel(
     @JvmField val preferencesSource: LocalAppConfigRepository,
     val remoteAppConfigRepository: RemoteAppConfigRepository,
 ) : ViewModel() {
-    @JvmField val preferences = c0_2<Preferences?>().apply { value = preferencesSource.getConfig() }
+    @JvmField val preferences = MutableLiveData<Preferences?>().apply { value = preferencesSource.getConfig() }
 
     /** Set when an assist request is made while assist is off. */
-    @JvmField val fallbackEvent = c0_2<Event<Any?>?>()
+    @JvmField val fallbackEvent = MutableLiveData<Event<Any?>?>()
 }

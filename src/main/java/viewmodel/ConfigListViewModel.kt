@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import category.LocalCategoryRepository
 import category.RemoteCategoryRepository
 import cdn.LocalCdnRepository
@@ -19,9 +19,9 @@ class ConfigListViewModel(
     val localCdn: LocalCdnRepository,
     val remoteCdn: RemoteCdnRepository,
 ) : ViewModel() {
-    @JvmField val configs = c0_2<List<ConfigItem>>()
-    @JvmField val categories = c0_2<JSONArray>()
-    @JvmField val selectedConfig = c0_2<ConfigItem?>()
+    @JvmField val configs = MutableLiveData<List<ConfigItem>>()
+    @JvmField val categories = MutableLiveData<JSONArray>()
+    @JvmField val selectedConfig = MutableLiveData<ConfigItem?>()
 
     fun loadConfigs() {
         configs.value = localConfigs.getConfigs("").mapIndexed { i, p -> ConfigItem(i.toLong(), p.name, p.protocol) }

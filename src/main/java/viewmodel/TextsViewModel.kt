@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import model.TextItem
 import text.repo.TextsController
 import text.repo.TextsRepository
@@ -11,5 +11,5 @@ class TextsViewModel(
     val textsController: TextsController,
     @JvmField val textsSource: TextsRepository,
 ) : ViewModel() {
-    @JvmField val texts = c0_2<TextItem?>().apply { value = textsSource.load() }
+    @JvmField val texts = MutableLiveData<TextItem?>().apply { value = textsSource.load() }
 }

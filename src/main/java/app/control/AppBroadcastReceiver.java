@@ -320,7 +320,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         // cancelled and cleared so a later connect can start a new one.
                         case 6:
                         case 12:
-                            mainViewModel.pendingNotification.i(new Event(null));
+                            mainViewModel.pendingNotification.setValue(new Event(null));
                             mainViewModel.setConnectionState("DISCONNECTED");
                             a1_2 job = connectionSession.job;
                             if (job != null) {
@@ -332,7 +332,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             mainViewModel.setConnectionState("CONNECTING");
                             break;
                         case 5:
-                            mainViewModel.connectedEvent.i(new Event(null));
+                            mainViewModel.connectedEvent.setValue(new Event(null));
                             mainViewModel.setConnectionState("CONNECTED");
                             // The name stored on the server is compared with the name picked
                             // below; a sync is launched only when they differ, so repeated
@@ -387,7 +387,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             break;
                         case 9:
                             mainViewModel.setConnectionState("AUTH_FAILED");
-                            mainViewModel.authFailed.g(new Event(null));
+                            mainViewModel.authFailed.postValue(new Event(null));
                             if (((Boolean) mainViewModel.getDeviceSettings().getOrDefault("APP_ALERT_SOUND_ENABLED", false).value).booleanValue()) {
                                 MediaPlayer create2 = MediaPlayer.create(context, R.raw.auth_error);
                                 if (create2 != null) {
@@ -405,7 +405,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             break;
                         case 15:
                             if (stringExtra != null) {
-                                mainViewModel.statusMessage.i(stringExtra);
+                                mainViewModel.statusMessage.setValue(stringExtra);
                                 break;
                             }
                             break;
@@ -415,11 +415,11 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 // If airplane mode is already on only the notification is
                                 // dismissed; otherwise a timer runs the view model task after the
                                 // configured timeout.
-                                if (Intrinsics.areEqual(mainViewModel.airplaneMode.d(), Boolean.TRUE)) {
+                                if (Intrinsics.areEqual(mainViewModel.airplaneMode.getValue(), Boolean.TRUE)) {
                                     mainViewModel.dismissNotification();
                                     break;
                                 } else {
-                                    mainViewModel.dismissNotificationEvent.i(new Event(Boolean.TRUE));
+                                    mainViewModel.dismissNotificationEvent.setValue(new Event(Boolean.TRUE));
                                     Preferences deviceSettings = mainViewModel.getDeviceSettings();
                                     Setting setting = deviceSettings.getSetting("APP_AIRPLANE_MODE_TIMEOUT");
                                     // The timeout setting is read as whole seconds and defaults to
@@ -433,28 +433,28 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         case 17:
                             // Only the exact string "1" means airplane mode is on; null or any
                             // other content reports false.
-                            mainViewModel.airplaneModeState.i(Boolean.valueOf(Intrinsics.areEqual(stringExtra, "1")));
+                            mainViewModel.airplaneModeState.setValue(Boolean.valueOf(Intrinsics.areEqual(stringExtra, "1")));
                             break;
                         case 18:
-                            mainViewModel.refreshLogsEvent.g(new Event(null));
+                            mainViewModel.refreshLogsEvent.postValue(new Event(null));
                             break;
                         case 19:
-                            androidx.datastore.preferences.protobuf.d_2.s(null, mainViewModel.syncEvent);
+                            mainViewModel.syncEvent.setValue(null);
                             break;
                         case 20:
-                            androidx.datastore.preferences.protobuf.d_2.s(null, mainViewModel.retryEvent);
+                            mainViewModel.retryEvent.setValue(null);
                             break;
                         case 21:
-                            androidx.datastore.preferences.protobuf.d_2.s(null, mainViewModel.pauseEvent);
+                            mainViewModel.pauseEvent.setValue(null);
                             break;
                         case 22:
-                            androidx.datastore.preferences.protobuf.d_2.s(null, mainViewModel.resumeEvent);
+                            mainViewModel.resumeEvent.setValue(null);
                             break;
                         case 23:
                             mainViewModel.showPendingNotification();
                             break;
                         case 24:
-                            androidx.datastore.preferences.protobuf.d_2.s(null, mainViewModel.resetEvent);
+                            mainViewModel.resetEvent.setValue(null);
                             break;
                         case 25:
                             try {
@@ -472,13 +472,13 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 accountInfo = new AccountInfo(string2, jSONObject.getInt("count_connections"), jSONObject.getInt("limit_connections"), string3, jSONObject.getInt("expiration_days"));
                             } catch (Exception ignored) {
                             }
-                            mainViewModel.accountInfoEvent.i(new Event(accountInfo));
+                            mainViewModel.accountInfoEvent.setValue(new Event(accountInfo));
                             break;
                         case 26:
-                            mainViewModel.serverEvent.i(new Event(stringExtra));
+                            mainViewModel.serverEvent.setValue(new Event(stringExtra));
                             break;
                         case 30:
-                            mainViewModel.limiterEvent.i(new Event(null));
+                            mainViewModel.limiterEvent.setValue(new Event(null));
                             break;
                     }
                 }

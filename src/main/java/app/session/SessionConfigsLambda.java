@@ -247,38 +247,37 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
                 return (SessionConfigs) captured;
             case 1:
                 ResultKt.throwOnFailure(result);
-                // Cases 1 to 7, 9 and 15 to 19 differ only in which host field they pass to d_2.s
-                // together with null.
-                androidx.datastore.preferences.protobuf.d_2.s(null, ((MessageCleanup) captured).host.message);
+                // Cases 1 to 7, 9 and 15 to 19 differ only in which host field they set to null.
+                ((MessageCleanup) captured).host.message.setValue(null);
                 return unit;
             case 2:
                 ResultKt.throwOnFailure(result);
-                androidx.datastore.preferences.protobuf.d_2.s(null, ((SelectionCleanup) captured).host.selection);
+                ((SelectionCleanup) captured).host.selection.setValue(null);
                 return unit;
             case 3:
                 ResultKt.throwOnFailure(result);
-                androidx.datastore.preferences.protobuf.d_2.s(null, ((DialogCleanup) captured).host.dialog);
+                ((DialogCleanup) captured).host.dialog.setValue(null);
                 return unit;
             case 4:
                 ResultKt.throwOnFailure(result);
-                androidx.datastore.preferences.protobuf.d_2.s(null, ((NoticeCleanup) captured).host.notice);
+                ((NoticeCleanup) captured).host.notice.setValue(null);
                 return unit;
             case 5:
                 ResultKt.throwOnFailure(result);
-                androidx.datastore.preferences.protobuf.d_2.s(null, ((ErrorCleanup) captured).host.error);
+                ((ErrorCleanup) captured).host.error.setValue(null);
                 return unit;
             case 6:
                 ResultKt.throwOnFailure(result);
-                androidx.datastore.preferences.protobuf.d_2.s(null, ((WarningCleanup) captured).host.warning);
+                ((WarningCleanup) captured).host.warning.setValue(null);
                 return unit;
             case 7:
                 ResultKt.throwOnFailure(result);
-                androidx.datastore.preferences.protobuf.d_2.s(null, ((PromptCleanup) captured).host.prompt);
+                ((PromptCleanup) captured).host.prompt.setValue(null);
                 return unit;
             case 8:
                 {
                     ResultKt.throwOnFailure(result);
-                    List list = (List) ((ItemCountTask) captured).host.items.d();
+                    List list = (List) ((ItemCountTask) captured).host.items.getValue();
                     // -1 when there is no list yet
                     int count = list != null ? list.size() : -1;
                     // The count is boxed. A value of 0 means an empty list, which is different
@@ -287,22 +286,22 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
                 }
             case 9:
                 ResultKt.throwOnFailure(result);
-                androidx.datastore.preferences.protobuf.d_2.s(null, ((PendingCleanup) captured).host.pending);
+                ((PendingCleanup) captured).host.pending.setValue(null);
                 return unit;
             case 10:
                 ResultKt.throwOnFailure(result);
                 // Cases 10 to 12 return the result of d() directly as the body's value, with no
                 // wrapping.
-                return ((SelectionQuery) captured).host.selection.d();
+                return ((SelectionQuery) captured).host.selection.getValue();
             case 11:
                 ResultKt.throwOnFailure(result);
-                return ((CurrentQuery) captured).host.current.d();
+                return ((CurrentQuery) captured).host.current.getValue();
             case 12:
                 ResultKt.throwOnFailure(result);
-                return ((ItemsQuery) captured).host.items.d();
+                return ((ItemsQuery) captured).host.items.getValue();
             case 13:
                 ResultKt.throwOnFailure(result);
-                ((RefreshTrigger) captured).host.refreshEvent.i(new Event(Boolean.TRUE));
+                ((RefreshTrigger) captured).host.refreshEvent.setValue(new Event(Boolean.TRUE));
                 return unit;
             case 14:
                 ResultKt.throwOnFailure(result);
@@ -310,23 +309,23 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
                 return unit;
             case 15:
                 ResultKt.throwOnFailure(result);
-                androidx.datastore.preferences.protobuf.d_2.s(null, ((BannerCleanup) captured).host.banner);
+                ((BannerCleanup) captured).host.banner.setValue(null);
                 return unit;
             case 16:
                 ResultKt.throwOnFailure(result);
-                androidx.datastore.preferences.protobuf.d_2.s(null, ((AlertCleanup) captured).host.alert);
+                ((AlertCleanup) captured).host.alert.setValue(null);
                 return unit;
             case 17:
                 ResultKt.throwOnFailure(result);
-                androidx.datastore.preferences.protobuf.d_2.s(null, ((HintCleanup) captured).host.hint);
+                ((HintCleanup) captured).host.hint.setValue(null);
                 return unit;
             case 18:
                 ResultKt.throwOnFailure(result);
-                androidx.datastore.preferences.protobuf.d_2.s(null, ((BadgeCleanup) captured).host.badge);
+                ((BadgeCleanup) captured).host.badge.setValue(null);
                 return unit;
             case 19:
                 ResultKt.throwOnFailure(result);
-                androidx.datastore.preferences.protobuf.d_2.s(null, ((TipCleanup) captured).host.tip);
+                ((TipCleanup) captured).host.tip.setValue(null);
                 return unit;
             case 20:
                 {

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.c0_2
 import androidx.lifecycle.viewModelScope
 import app.sshtproject.lite.R
 import app.sync.ConnectionSession
@@ -53,7 +52,7 @@ class MainViewModel(
     val connectionState  = MutableLiveData<String>()
     val username         = MutableLiveData<String?>("")
     val isSyncing        = MutableLiveData<Boolean>(false)
-    @JvmField val dismissNotificationEvent = c0_2<Event<Boolean>>()
+    @JvmField val dismissNotificationEvent = MutableLiveData<Event<Boolean>>()
     val isLoggedIn       = MutableLiveData<Boolean>(false)
     val searchQuery      = MutableLiveData<String?>("")
     val pinCode          = MutableLiveData<String?>("00")
@@ -71,36 +70,36 @@ class MainViewModel(
 
     // The screen's events: the broadcasts (AppBroadcastReceiver) and the menu post them, MainActivity
     // hands each to its MainActivityHandler case.
-    @JvmField val pendingNotification = c0_2<Event<Any?>?>()
-    @JvmField val connectedEvent = c0_2<Event<Any?>?>()
-    @JvmField val authFailed = c0_2<Event<Any?>?>()
-    @JvmField val statusMessage = c0_2<String?>()
-    @JvmField val refreshLogsEvent = c0_2<Event<Any?>?>()
-    @JvmField val syncEvent = c0_2<Event<Any?>?>()
-    @JvmField val retryEvent = c0_2<Event<Any?>?>()
-    @JvmField val pauseEvent = c0_2<Event<Any?>?>()
-    @JvmField val resumeEvent = c0_2<Event<Any?>?>()
-    @JvmField val resetEvent = c0_2<Event<Any?>?>()
-    @JvmField val limiterEvent = c0_2<Event<Any?>?>()
-    @JvmField val accountInfoEvent = c0_2<Event<Any?>?>()
-    @JvmField val serverEvent = c0_2<Event<Any?>?>()
-    @JvmField val dialog = c0_2<Event<Any?>?>()
-    @JvmField val stopEvent = c0_2<Event<Any?>?>()
-    @JvmField val webEvent = c0_2<Event<Any?>?>()
-    @JvmField val urlEvent = c0_2<Event<Any?>?>()
-    @JvmField val assistEvent = c0_2<Event<Any?>?>()
-    @JvmField val batteryEvent = c0_2<Event<Any?>?>()
-    @JvmField val apnEvent = c0_2<Event<Any?>?>()
-    @JvmField val roamingEvent = c0_2<Event<Any?>?>()
-    @JvmField val radioEvent = c0_2<Event<Any?>?>()
-    @JvmField val configClickEvent = c0_2<Event<Any?>?>()
-    @JvmField val configClicked = c0_2<Any?>()
+    @JvmField val pendingNotification = MutableLiveData<Event<Any?>?>()
+    @JvmField val connectedEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val authFailed = MutableLiveData<Event<Any?>?>()
+    @JvmField val statusMessage = MutableLiveData<String?>()
+    @JvmField val refreshLogsEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val syncEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val retryEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val pauseEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val resumeEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val resetEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val limiterEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val accountInfoEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val serverEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val dialog = MutableLiveData<Event<Any?>?>()
+    @JvmField val stopEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val webEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val urlEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val assistEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val batteryEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val apnEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val roamingEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val radioEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val configClickEvent = MutableLiveData<Event<Any?>?>()
+    @JvmField val configClicked = MutableLiveData<Any?>()
 
     /** The system's airplane mode, read by the activity when it resumes. */
-    @JvmField val airplaneMode = c0_2<Boolean>()
+    @JvmField val airplaneMode = MutableLiveData<Boolean>()
 
     /** Whether the voice-interaction service can toggle airplane mode (its state broadcast). */
-    @JvmField val assistEnabled = c0_2<Boolean>()
+    @JvmField val assistEnabled = MutableLiveData<Boolean>()
     @JvmField val airplaneModeState = assistEnabled
 
     val deviceSettings   by lazy { Preferences(application, mmkv, viewModelScope) }

@@ -33,16 +33,16 @@ public class SessionConfigsLambdaTest {
     @Test
     public void cleanupClearsItsEvent() throws Exception {
         PanelHost panel = new PanelHost();
-        panel.message.i("shown");
+        panel.message.setValue("shown");
         run(new panel.MessageCleanup(panel), 1);
-        assertNull(panel.message.d());
+        assertNull(panel.message.getValue());
     }
 
     @Test
     public void itemCountIsMinusOneWithoutAList() throws Exception {
         ListingHost listing = new ListingHost();
         assertEquals(-1, run(new listing.ItemCountTask(listing), 8));
-        listing.items.i(Arrays.asList("a", "b"));
+        listing.items.setValue(Arrays.asList("a", "b"));
         assertEquals(2, run(new listing.ItemCountTask(listing), 8));
     }
 
@@ -50,9 +50,9 @@ public class SessionConfigsLambdaTest {
     public void homeRefreshesAndSwitchesItsToggleOff() throws Exception {
         HomeHost home = new HomeHost();
         run(new home.RefreshTrigger(home), 13);
-        assertEquals(Boolean.TRUE, home.refreshEvent.d().consume());
+        assertEquals(Boolean.TRUE, home.refreshEvent.getValue().consume());
         run(new home.ToggleTask(home), 20);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Boolean.FALSE, home.toggle.d());
+        assertEquals(Boolean.FALSE, home.toggle.getValue());
     }
 }

@@ -9,7 +9,6 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.telephony.SubscriptionManager
 
-import androidx.datastore.preferences.protobuf.d_2
 
 import app.callback.ActivityCallback
 import databinding.ActivityMainBinding
@@ -48,11 +47,11 @@ class MainActivityHandler(
                 // not reopen the dialog.
                 if (!event.handled) {
                     event.consume()
-                    val body = activity.textsViewModel().texts.d()
+                    val body = activity.textsViewModel().texts.value
                     // Without loaded texts no dialog is shown, although the event is already
                     // consumed.
                     if (body != null) {
-                        activity.mainViewModel().dialog.i(
+                        activity.mainViewModel().dialog.setValue(
                             Event(
                                 ErrorState(
                                     body.get("LBL_LIMITER_TITLE", "LIMITER").text,
@@ -86,13 +85,13 @@ class MainActivityHandler(
                 val event = o as Event<*>?
                 val i = MainActivity.FLAG_SHOW_TOAST
                 val it = activity.preferencesViewModel()
-                it.preferences.i(it.preferencesSource.getConfig())
+                it.preferences.setValue(it.preferencesSource.getConfig())
             }
             4 -> {
                 val event = o as Event<*>?
                 val i = MainActivity.FLAG_SHOW_TOAST
                 val it = activity.textsViewModel()
-                it.texts.i(it.textsSource.load())
+                it.texts.setValue(it.textsSource.load())
             }
             5 -> {
                 val event = o as Event<*>
@@ -118,13 +117,13 @@ class MainActivityHandler(
                 if (!event.handled) {
                     // The event is consumed only when APP_WEB_VIEW is set; otherwise it stays
                     // unhandled and another observer can still take it.
-                    val preferences = activity.preferencesViewModel().preferences.d()
+                    val preferences = activity.preferencesViewModel().preferences.value
                     val body =
                         if (preferences != null) preferences.find("APP_WEB_VIEW").value as String? else null
                     if (body != null) {
                         event.consume()
                         // urlEvent (case 14) opens WebViewActivity with the page as its URL extra.
-                        activity.mainViewModel().urlEvent.i(Event(body))
+                        activity.mainViewModel().urlEvent.setValue(Event(body))
                     }
                 }
             }
@@ -133,12 +132,9 @@ class MainActivityHandler(
                 val i = MainActivity.FLAG_SHOW_TOAST
                 if (!event.handled) {
                     // When assist is not enabled the event is left unconsumed and fallbackEvent is
-                    // handed to d_2.s instead.
-                    if (activity.mainViewModel().assistEnabled.d() != true) {
-                        d_2.s(
-                            null,
-                            activity.preferencesViewModel().fallbackEvent,
-                        )
+                    // set to null instead.
+                    if (activity.mainViewModel().assistEnabled.value != true) {
+                        activity.preferencesViewModel().fallbackEvent.setValue(null)
                     } else {
                         val bundle = Bundle()
                         // consume() yields the payload; a null payload means no assist is shown
@@ -348,12 +344,12 @@ class MainActivityHandler(
                 if (!event.handled) {
                     // With no configClicked value yet the event stays unhandled, so it is
                     // processed on a later delivery.
-                    if (activity.mainViewModel().configClicked.d() == null) return
+                    if (activity.mainViewModel().configClicked.value == null) return
                     event.consume()
                     // On a true configClicked an ActivityCallback starts watching it and clears
                     // it, which keeps the same click from being handled again.
-                    if (activity.mainViewModel().configClicked.d() == true) {
-                        activity.mainViewModel().configClicked.f(
+                    if (activity.mainViewModel().configClicked.value == true) {
+                        activity.mainViewModel().configClicked.observeForever(
                             ActivityCallback(1, activity),
                         )
                     }
@@ -364,15 +360,15 @@ class MainActivityHandler(
                             // config_id and config_mode are added only when the selected config
                             // has a name; selectedConfig is read again each time, so each field
                             // uses the value current when it is read.
-                            activity.configsViewModel().selectedConfig.d()?.let {
+                            activity.configsViewModel().selectedConfig.value?.let {
                                 val name = it.name()
                                 if (name != null) {
                                     putString("config_name", name)
-                                    activity.configsViewModel().selectedConfig.d()?.let { current ->
+                                    activity.configsViewModel().selectedConfig.value?.let { current ->
                                         putLong("config_id", current.id())
                                         putString(
                                             "config_mode",
-                                            activity.configsViewModel().selectedConfig.d()?.mode().toString(),
+                                            activity.configsViewModel().selectedConfig.value?.mode().toString(),
                                         )
                                     }
                                 }
@@ -395,9 +391,9 @@ class MainActivityHandler(
                 val i = MainActivity.FLAG_SHOW_TOAST
                 if (!event.handled) {
                     event.consume()
-                    val body = activity.textsViewModel().texts.d()
+                    val body = activity.textsViewModel().texts.value
                     if (body != null) {
-                        activity.mainViewModel().dialog.i(
+                        activity.mainViewModel().dialog.setValue(
                             Event(
                                 ErrorState(
                                     body

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.sshtproject.lite.R;
 
@@ -188,12 +188,12 @@ public final class WebViewActivity extends j_2 {
                         ((WebView) binding2.webView).loadUrl(url);
                     }
                 }
-                c0_2 state = ((WebViewModel) ((Lazy) this.viewModel).getValue()).state;
+                MutableLiveData state = ((WebViewModel) ((Lazy) this.viewModel).getValue()).state;
                 // Receives the saved state and URL along with each update from the view model's
                 // state.
                 PageStateObserver observer = new PageStateObserver(this, savedInstanceState, url);
                 // Observing with this activity as owner ties updates to its lifecycle.
-                state.e(this, new ObserverAdapter(observer, 0));
+                state.observe(this, new ObserverAdapter(observer, 0));
                 Pool webViewBinding = this.webViewBinding;
                 if (webViewBinding != null) {
                     WebSettings settings = ((WebView) webViewBinding.webView).getSettings();
