@@ -81,7 +81,7 @@ public final class q0_2 implements ya.a_2 {
             Object owner = this.m;
             switch (this.l) {
                 case 0:
-                    return p0_2.e((y0_2) owner);
+                    return p0_2.e((ViewModelStoreOwner) owner);
                 case 1:
                     RemoteAppConfigRepository remoteAppConfigRepository = (RemoteAppConfigRepository) owner;
                     return new ConfigSource(remoteAppConfigRepository.dao, w9.c_2.h.d(ea.e_2.c, blocking));

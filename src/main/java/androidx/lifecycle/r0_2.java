@@ -15,7 +15,7 @@ public final class r0_2 implements x1.c_2 {
     public final s2.s_2 a;
     public final Lazy d;
 
-    public r0_2(s2.s_2 savedStateRegistry, y0_2 viewModelStoreOwner) {
+    public r0_2(s2.s_2 savedStateRegistry, ViewModelStoreOwner viewModelStoreOwner) {
         Intrinsics.checkNotNullParameter(savedStateRegistry, "savedStateRegistry");
         this.a = savedStateRegistry;
         // The Lazy defers the lookup, so the owner's view model is first touched on the
@@ -36,7 +36,7 @@ public final class r0_2 implements x1.c_2 {
         if (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             String key = (String) entry.getKey();
-            ((m0_2) entry.getValue()).getClass();
+            ((SavedStateHandle) entry.getValue()).getClass();
             throw null;
         }
         // Cleared after every save that completes.

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.sshtproject.lite.R;
 
@@ -359,7 +359,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             }
                             String describe = BaseController.describe(mainViewModel.getApplication());
                             if (!Intrinsics.areEqual(string, str)) {
-                                kotlinx.coroutines.CoroutineScope viewModelScope = p0_2.f(mainViewModel);
+                                kotlinx.coroutines.CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(mainViewModel);
                                 w_2.l(viewModelScope, Dispatchers.getIO(), null, new SyncBlock(mainViewModel, describe, str, null, 2), 2);
                             }
                             if (((Boolean) mainViewModel.getDeviceSettings().getOrDefault("APP_UPDATE_LAST_SEEN_ENABLED", false).value).booleanValue()) {

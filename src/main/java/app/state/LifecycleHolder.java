@@ -1,14 +1,14 @@
 package app.state;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Immutable holder; the delegate reference cannot be reassigned after construction.
  */
 public final class LifecycleHolder {
-    public final x0_2 delegate;
+    public final ViewModelStore delegate;
 
-    public LifecycleHolder(x0_2 delegate) {
+    public LifecycleHolder(ViewModelStore delegate) {
         this.delegate = delegate;
     }
 }
