@@ -116,12 +116,12 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
                 ResultKt.throwOnFailure(result);
                 hb.t_2 receiver = (hb.t_2) this.q;
                 p_2 scope = (p_2) this.r;
-                w_2 registry = scope.l;
+                Lifecycle registry = scope.l;
                 // Enum order decides. At INITIALIZED or later the scope registers itself as an
                 // observer. Below that, the job in the receiver's context is cancelled, so work is
                 // not started for a finished lifecycle.
-                if (registry.d.compareTo(n_2.INITIALIZED) >= 0) {
-                    registry.a(scope);
+                if (registry.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                    registry.addObserver(scope);
                 } else {
                     hb.s0 job = (hb.s0) receiver.i().n(hb.s_2.m);
                     // A context without a job has nothing to cancel.

@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Ties a coroutine context to lifecycle l. If the lifecycle is already DESTROYED at construction,
  * the context's job is cancelled immediately.
  */
-public final class p_2 implements s_2, hb.t_2 {
-    public final w_2 l;
+public final class p_2 implements LifecycleEventObserver, hb.t_2 {
+    public final Lifecycle l;
     public final pa.h_2 m;
 
-    public p_2(w_2 lifecycle, pa.h_2 coroutineContext) {
+    public p_2(Lifecycle lifecycle, pa.h_2 coroutineContext) {
         Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         this.l = lifecycle;
         this.m = coroutineContext;
-        if (lifecycle.d == n_2.DESTROYED) {
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             hb.s0 job = (hb.s0) coroutineContext.n(hb.s_2.m);
             if (job != null) {
                 job.c(null);
@@ -23,12 +23,12 @@ public final class p_2 implements s_2, hb.t_2 {
     }
 
     @Override
-    public final void c(u_2 source, m_2 event) {
-        w_2 lifecycle = this.l;
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        Lifecycle lifecycle = this.l;
         // Unregister first, then cancel the job, so no later event reaches a cancelled scope.
         // Above DESTROYED, nothing happens.
-        if (lifecycle.d.compareTo(n_2.DESTROYED) <= 0) {
-            lifecycle.f(this);
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
+            lifecycle.removeObserver(this);
             hb.s0 job = (hb.s0) this.m.n(hb.s_2.m);
             if (job != null) {
                 job.c(null);

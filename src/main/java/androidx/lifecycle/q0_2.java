@@ -5,6 +5,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.savedstate.SavedStateRegistryOwner;
 import androidx.work.impl.WorkDatabase;
 
 import api.DaoSource;
@@ -322,8 +323,8 @@ public final class q0_2 implements ya.a_2 {
                 case 15:
                     return ((TextsRepository) ((Lazy) ((QSTileService) owner).prefsLazy$delegate).getValue()).load();
                 case 16: {
-                    u_2 lifecycleOwner = (x1.d_2) owner;
-                    lifecycleOwner.h().a(new x1.a_2(0, lifecycleOwner));
+                    SavedStateRegistryOwner lifecycleOwner = (SavedStateRegistryOwner) owner;
+                    lifecycleOwner.getLifecycle().addObserver(new x1.a_2(0, lifecycleOwner));
                     return unit;
                 }
                 default: {

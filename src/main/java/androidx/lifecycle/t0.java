@@ -10,7 +10,7 @@ public final class t0 implements Runnable {
     public final Object o;
     public boolean m;
 
-    public t0(w_2 registry, m_2 event) {
+    public t0(LifecycleRegistry registry, Lifecycle.Event event) {
         this.l = 0;
         Intrinsics.checkNotNullParameter(registry, "registry");
         Intrinsics.checkNotNullParameter(event, "event");
@@ -25,7 +25,7 @@ public final class t0 implements Runnable {
                 // m guards the dispatch, so the event reaches the registry at most once even if
                 // run is called again.
                 if (!this.m) {
-                    ((w_2) this.n).d((m_2) this.o);
+                    ((LifecycleRegistry) this.n).handleLifecycleEvent((Lifecycle.Event) this.o);
                     this.m = true;
                 }
                 return;

@@ -37,11 +37,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LifecyclePartsTest {
-    private static final class Owner implements u_2 {
-        final w_2 registry = new w_2(this);
+    private static final class Owner implements LifecycleOwner {
+        final LifecycleRegistry registry = new LifecycleRegistry(this);
 
         @Override
-        public w_2 h() {
+        public Lifecycle getLifecycle() {
             return registry;
         }
     }
@@ -49,11 +49,11 @@ public class LifecyclePartsTest {
     @Test
     public void t0DispatchesTheEventOnceOrHandsTheFlagOn() {
         Owner owner = new Owner();
-        t0 dispatch = new t0(owner.registry, m_2.ON_CREATE);
+        t0 dispatch = new t0(owner.registry, Lifecycle.Event.ON_CREATE);
         dispatch.run();
-        owner.registry.d(m_2.ON_DESTROY);
+        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         dispatch.run();
-        assertEquals(n_2.DESTROYED, owner.registry.d);
+        assertEquals(Lifecycle.State.DESTROYED, owner.registry.getCurrentState());
 
         ArrayList<Boolean> flags = new ArrayList<>();
         new t0(new dispatch.DispatchOwner(), flags::add, true).run();
@@ -63,13 +63,13 @@ public class LifecyclePartsTest {
     @Test
     public void p2CancelsItsJobWhenTheLifecycleIsDestroyed() {
         Owner owner = new Owner();
-        owner.registry.d(m_2.ON_START);
+        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         Job job = JobKt.Job(null);
         p_2 scope = new p_2(owner.registry, pa.h_2.of(job));
-        owner.registry.a(scope);
-        owner.registry.d(m_2.ON_STOP);
+        owner.registry.addObserver(scope);
+        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         assertTrue(job.isActive());
-        owner.registry.d(m_2.ON_DESTROY);
+        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         assertFalse(job.isActive());
         assertEquals(0, owner.registry.getObserverCount());
 
@@ -98,8 +98,8 @@ public class LifecyclePartsTest {
         p_2 scope = new p_2(owner.registry, pa.h_2.of(JobKt.Job(null)));
         run(0, scope, receiver);
         assertEquals(1, owner.registry.getObserverCount());
-        owner.registry.d(m_2.ON_START);
-        owner.registry.d(m_2.ON_DESTROY);
+        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         run(0, scope, receiver);
         assertFalse(job.isActive());
 
