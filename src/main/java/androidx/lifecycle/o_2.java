@@ -183,7 +183,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
                     LinkedHashMap linkedHashMap = new LinkedHashMap<>();
                     linkedHashMap.put("token", str);
                     j2.i data = new j2.i(linkedHashMap);
-                    com.bumptech.glide.e_2.k(data);
+                    com.bumptech.glide.Tun2SocksHelper.checkSize(data);
                     b7.g_2 builder = new b7.g_2(FcmTokenSyncWorker.class);
                     ((LinkedHashSet) builder.e).add("FcmTokenSyncWorker");
                     ((s2.o_2) builder.d).e = data;

@@ -360,13 +360,13 @@ public final class DispatchAdapter implements ByteReader, FlingTarget, TaskConti
         ControllerHolder crashlytics = (ControllerHolder) target;
         if (settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-            return com.bumptech.glide.d_2.g(null);
+            return com.bumptech.glide.PdnsdHelper.completedTask(null);
         }
         CrashController controller = (CrashController) crashlytics.controller;
         CrashController.prepare(controller);
         controller.reportManager.sendReports(controller.workers.common, null);
         controller.reportActionProvided.setResult(null);
-        return com.bumptech.glide.d_2.g(null);
+        return com.bumptech.glide.PdnsdHelper.completedTask(null);
     }
 
     @Override

@@ -8,8 +8,8 @@ import app.tasks.EmptyTasks
 import app.tasks.TaskOwner
 import app.tasks.model.Task
 import app.util.Encodings
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.PdnsdHelper
+import com.bumptech.glide.Tun2SocksHelper
 import com.taldalio.service.SshVpnService
 import com.taldalio.service.SshVpnServiceManager
 import java.io.BufferedReader
@@ -37,7 +37,7 @@ class VpnBackgroundTask(val kind: Int) : () -> Any? {
         2 ->{
             try {
                 // A missing process or stream does nothing and still returns Unit.
-                val p = d_2.a
+                val p = PdnsdHelper.process
                 if (p == null) {
                 } else {
                     val input = p.inputStream
@@ -45,7 +45,7 @@ class VpnBackgroundTask(val kind: Int) : () -> Any? {
                     } else {
                         // Reads the pdnsd process output as UTF-8 lines with an 8 KiB buffer; the
                         // reader and stream close when handling ends.
-                        BufferedReader(InputStreamReader(input, Encodings.UTF8), 8_192).use { e_2.d(it, OutputLineHandler(14)) }
+                        BufferedReader(InputStreamReader(input, Encodings.UTF8), 8_192).use { Tun2SocksHelper.readLines(it, OutputLineHandler(14)) }
                     }
                 }
             } catch (e: InterruptedIOException) {
@@ -57,7 +57,7 @@ class VpnBackgroundTask(val kind: Int) : () -> Any? {
         }
         3 ->{
             try {
-                val p = e_2.b
+                val p = Tun2SocksHelper.process
                 if (p == null) {
                 } else {
                     val input = p.inputStream
@@ -65,7 +65,7 @@ class VpnBackgroundTask(val kind: Int) : () -> Any? {
                     } else {
                         // Same as kind 2, but for the tun2socks process, with a different line
                         // handler.
-                        BufferedReader(InputStreamReader(input, Encodings.UTF8), 8_192).use { e_2.d(it, OutputLineHandler(15)) }
+                        BufferedReader(InputStreamReader(input, Encodings.UTF8), 8_192).use { Tun2SocksHelper.readLines(it, OutputLineHandler(15)) }
                     }
                 }
             } catch (e: InterruptedIOException) {

@@ -10,8 +10,8 @@ import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.os.PowerManager
 import bridge.CoreBridge
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.PdnsdHelper
+import com.bumptech.glide.Tun2SocksHelper
 import config.SelfExcludedConfig
 import config.TunnelConfig
 import status.StatusNotifier
@@ -34,14 +34,14 @@ class SshVpnService: VpnService(), VpnServiceRef {
     private var wakeLock: PowerManager.WakeLock? = null
 
     fun stopProcesses() {
-        e_2.b?.destroy()
-        e_2.b = null
-        e_2.c?.interrupt()
-        e_2.c = null
-        d_2.a?.destroy()
-        d_2.a = null
-        d_2.b?.interrupt()
-        d_2.b = null
+        Tun2SocksHelper.process?.destroy()
+        Tun2SocksHelper.process = null
+        Tun2SocksHelper.logThread?.interrupt()
+        Tun2SocksHelper.logThread = null
+        PdnsdHelper.process?.destroy()
+        PdnsdHelper.process = null
+        PdnsdHelper.logThread?.interrupt()
+        PdnsdHelper.logThread = null
         try {
             tunDescriptor?.close()
             tunDescriptor = null
@@ -185,15 +185,15 @@ class SshVpnService: VpnService(), VpnServiceRef {
                 "-c",
                 conf_path
             )
-            d_2.a =
+            PdnsdHelper.process =
                 ProcessBuilder(cmd)
                     .redirectErrorStream(true)
                     .directory(filesDir).start()
 
 
-            d_2.b = thread(name = "Pdnsd-Logger") {
+            PdnsdHelper.logThread = thread(name = "Pdnsd-Logger") {
                 // Drains the process output so the pipe never fills up
-                d_2.a?.inputStream?.bufferedReader()?.forEachLine { }
+                PdnsdHelper.process?.inputStream?.bufferedReader()?.forEachLine { }
             }
         }
 
@@ -254,16 +254,16 @@ class SshVpnService: VpnService(), VpnServiceRef {
             }
         }
 
-        e_2.b =
+        Tun2SocksHelper.process =
             ProcessBuilder(cmd)
                 .redirectErrorStream(true)
                 .directory(filesDir).start()
 
 
-        e_2.c =
+        Tun2SocksHelper.logThread =
             thread(name = "Tun2Socks-Logger") {
                 // Drains the process output so the pipe never fills up
-                e_2.b?.inputStream?.bufferedReader()?.forEachLine { }
+                Tun2SocksHelper.process?.inputStream?.bufferedReader()?.forEachLine { }
             }
 
         thread(name = "Tun2Socks-FD") {

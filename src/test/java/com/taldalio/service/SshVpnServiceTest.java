@@ -14,8 +14,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.PdnsdHelper;
+import com.bumptech.glide.Tun2SocksHelper;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -97,8 +97,8 @@ public class SshVpnServiceTest {
         await(() -> activityEvents().contains(5));
         assertTrue(logged("LBL_FINGERPRINT"));
         assertTrue(new File(service.getFilesDir(), "pdnsd.conf").exists());
-        assertTrue(d_2.a.isAlive() && e_2.b.isAlive());
-        File cmdline = new File("/proc/" + e_2.b.pid() + "/cmdline");
+        assertTrue(PdnsdHelper.process.isAlive() && Tun2SocksHelper.process.isAlive());
+        File cmdline = new File("/proc/" + Tun2SocksHelper.process.pid() + "/cmdline");
         await(() -> commandLine(cmdline).contains("Tun2Socks"));
         String tun2socks = commandLine(cmdline);
         int socksPort = SshVpnServiceManager.activeConfig.localPort.getValue();
@@ -134,7 +134,7 @@ public class SshVpnServiceTest {
         ShadowVpnBuilder.refused = true;
         server.startVpn(app, service, "secret");
         await(() -> logged("LBL_ERROR_INTERFACE_TUN"));
-        assertNull(d_2.a);
+        assertNull(PdnsdHelper.process);
         service.stopVpn();
         await(() -> "DISCONNECTED".equals(SshVpnServiceManager.state));
         assertFalse(activityEvents().contains(5));
@@ -153,14 +153,14 @@ public class SshVpnServiceTest {
     public void stopEndsInDisconnectedWithTheHelpersAndPortGone() throws Exception {
         server.startVpn(app, service, "secret");
         await(() -> "CONNECTED".equals(SshVpnServiceManager.state));
-        Process pdnsd = d_2.a;
+        Process pdnsd = PdnsdHelper.process;
         int socksPort = SshVpnServiceManager.activeConfig.localPort.getValue();
         vpn.VpnController.stop(app);
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
         await(() -> "DISCONNECTED".equals(SshVpnServiceManager.state));
         await(() -> activityEvents().contains(6) && activityEvents().contains(12));
-        assertNull(d_2.a);
-        assertNull(e_2.b);
+        assertNull(PdnsdHelper.process);
+        assertNull(Tun2SocksHelper.process);
         pdnsd.waitFor();
         await(() -> {
             try (Socket ignored = new Socket(InetAddress.getLoopbackAddress(), socksPort)) {
