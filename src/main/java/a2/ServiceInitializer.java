@@ -9,14 +9,15 @@ import device.DeviceGrpcService;
 
 import z2.m_2;
 
-import za.k_2;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy dependency for the owner it is given: kind 18 the device service from the container (for
  * FcmTokenSyncWorker), kind 20 the activity's WebViewModel (WebViewActivity).
  */
-public final class ServiceInitializer extends k_2 implements ya.a_2 {
+public final class ServiceInitializer extends Lambda implements Function0 {
     public final int kind;
     public final Object owner;
 
@@ -26,8 +27,8 @@ public final class ServiceInitializer extends k_2 implements ya.a_2 {
         this.owner = owner;
     }
 
-    @Override // ya.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         switch (kind) {
             case 18:
                 return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(DeviceGrpcService.class));

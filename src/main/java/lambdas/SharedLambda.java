@@ -4,14 +4,15 @@ import app.sync.TokenSyncManager;
 
 import z2.m_2;
 
-import za.k_2;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy dependency read from the application's container for its owner: kind 13 the token sync
  * manager (DtFirebaseMessagingService).
  */
-public final class SharedLambda extends k_2 implements ya.a_2 {
+public final class SharedLambda extends Lambda implements Function0 {
     public final int kind;
     public final Object owner;
 
@@ -21,8 +22,8 @@ public final class SharedLambda extends k_2 implements ya.a_2 {
         this.owner = owner;
     }
 
-    @Override // ya.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(TokenSyncManager.class));
     }
 }

@@ -6,14 +6,15 @@ import device.DeviceGrpcService;
 
 import z2.m_2;
 
-import za.k_2;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy dependency of DeviceRegistrationWorker, read from the application's container: kind 0 the
  * device service, kind 1 the key-value store.
  */
-public final class ServiceInitializer extends k_2 implements ya.a_2 {
+public final class ServiceInitializer extends Lambda implements Function0 {
     public final Object owner;
     public final int kind;
 
@@ -23,8 +24,8 @@ public final class ServiceInitializer extends k_2 implements ya.a_2 {
         this.kind = kind;
     }
 
-    @Override // ya.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         Class<?> type = kind == 0 ? DeviceGrpcService.class : MMKV.class;
         return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(type));
     }

@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared suspend-block body. Label p picks one of ten blocks; q holds the receiver or captured
@@ -81,7 +82,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
                 return task;
             }
             case 1: {
-                o_2 task = new o_2((ya.l_2) this.r, completion, 1);
+                o_2 task = new o_2((Function1) this.r, completion, 1);
                 task.q = value;
                 return task;
             }
@@ -134,7 +135,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
             case 1: {
                 ResultKt.throwOnFailure(result);
                 y0.b_2 preferences = (y0.b_2) this.q;
-                ((ya.l_2) this.r).h(preferences);
+                ((Function1) this.r).invoke(preferences);
                 return unit;
             }
             case 2:

@@ -58,12 +58,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument block. Label l selects the body and m is its captured owner. Each case casts m to
  * its own type, so label and owner type must match.
  */
-public final class q0_2 implements ya.a_2 {
+public final class q0_2 implements Function0 {
     public final int l;
     public final Object m;
 
@@ -73,7 +74,7 @@ public final class q0_2 implements ya.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Every throwable, checked or not, leaves unchanged through rethrow. This covers the
         // InterruptedException from join and the IOException-free paths alike.
         try {
@@ -96,14 +97,14 @@ public final class q0_2 implements ya.a_2 {
                     RemoteCdnRepository remoteCdnRepository = (RemoteCdnRepository) owner;
                     return new DaoSource(remoteCdnRepository.dao, w9.c_2.h.d(ea.e_2.c, blocking));
                 case 5: {
-                    ya.a_2 supplier = (ya.a_2) owner;
+                    Function0 supplier = (Function0) owner;
                     List list;
                     try {
                         // lets the checked exception be caught here
                         if (false) {
                             throw (SSLPeerUnverifiedException) null;
                         }
-                        list = (List) supplier.a();
+                        list = (List) supplier.invoke();
                     } catch (SSLPeerUnverifiedException e) {
                         // Only a failed peer verification is swallowed, yielding an empty list. Any
                         // other exception from the supplier propagates.

@@ -10,14 +10,15 @@ import text.repo.TextsRepository;
 
 import z2.m_2;
 
-import za.k_2;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy dependency source for VpnController: kind 0 gives the texts repository, 1 the local config,
  * 2 the app config, and any other value the default servers.
  */
-public final class DependencyProvider extends k_2 implements ya.a_2 {
+public final class DependencyProvider extends Lambda implements Function0 {
     public final int kind;
     public final VpnController owner;
 
@@ -27,8 +28,8 @@ public final class DependencyProvider extends k_2 implements ya.a_2 {
         this.owner = vpnController;
     }
 
-    @Override // ya.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 // Every branch asks the same container, differing only in the class requested.

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import kotlin.jvm.functions.Function0;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -125,21 +126,21 @@ public class LifecyclePartsTest {
 
     @Test
     public void q0SwallowsOnlyPeerFailuresAndEnqueuesAndReschedulesWork() {
-        assertEquals(Collections.emptyList(), new q0_2(5, (ya.a_2) () -> raise(new SSLPeerUnverifiedException("peer"))).a());
+        assertEquals(Collections.emptyList(), new q0_2(5, (Function0) () -> raise(new SSLPeerUnverifiedException("peer"))).invoke());
 
         Application context = org.robolectric.RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
         WorkManagerImpl manager = WorkManagerImpl.getInstance(context);
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(FcmTokenSyncWorker.class).setInitialDelay(1, TimeUnit.DAYS).build();
         WorkContinuationImpl first = (WorkContinuationImpl) manager.beginWith(request);
-        new q0_2(10, new k2.p_2(first)).a();
+        new q0_2(10, new k2.p_2(first)).invoke();
         try {
-            new q0_2(10, new k2.p_2((WorkContinuationImpl) first.then(request))).a();
+            new q0_2(10, new k2.p_2((WorkContinuationImpl) first.then(request))).invoke();
             fail();
         } catch (IllegalStateException expected) {
             assertTrue(expected.getMessage().startsWith("WorkContinuation has cycles"));
         }
-        new q0_2(11, new k2.s_2(manager)).a();
+        new q0_2(11, new k2.s_2(manager)).invoke();
         assertTrue(manager.getWorkDatabase().workSpecDao().getWorkSpec(request.getStringId()).scheduleRequestedAt > 0);
     }
 

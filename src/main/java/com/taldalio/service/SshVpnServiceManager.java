@@ -111,7 +111,7 @@ public final class SshVpnServiceManager {
         manager.setNetworkCheck(new VpnBackgroundTask(0)::invoke);
         manager.setStopCheck(new VpnBackgroundTask(1)::invoke);
         tunnel = manager;
-        thread = new Thread(() -> new q0_2(14, service).a(), "SshVpnConnect");
+        thread = new Thread(() -> new q0_2(14, service).invoke(), "SshVpnConnect");
         thread.start();
         if (workerThread == null) {
             workerThread = new Thread(() -> {
@@ -119,7 +119,7 @@ public final class SshVpnServiceManager {
                     Thread.sleep(Long.MAX_VALUE);
                 } catch (InterruptedException stopped) {
                     workerThread = null;
-                    new q0_2(13, service).a();
+                    new q0_2(13, service).invoke();
                 }
             }, "SshVpnStop");
             workerThread.start();
