@@ -7,11 +7,11 @@ import app.viewmodel.WebViewModel;
 
 import device.DeviceGrpcService;
 
-import z2.m_2;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Lazy dependency for the owner it is given: kind 18 the device service from the container (for
@@ -31,7 +31,7 @@ public final class ServiceInitializer extends Lambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 18:
-                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(DeviceGrpcService.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceGrpcService.class), null, null);
             default:
                 return new ViewModelProvider((ViewModelStoreOwner) owner).get(WebViewModel.class);
         }

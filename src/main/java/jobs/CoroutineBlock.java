@@ -14,6 +14,7 @@ import session.UserSession;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Kind 11, the connected session's last-seen job: tells the backend this device and user are
@@ -46,7 +47,7 @@ public final class CoroutineBlock extends ra.h_2 {
     @Override
     public Object n(Object result) {
         ResultKt.throwOnFailure(result);
-        DeviceGrpcService service = (DeviceGrpcService) ((nd.a_2) z2.m_2.h(session).m).b.a(null, null, Reflection.getOrCreateKotlinClass(DeviceGrpcService.class));
+        DeviceGrpcService service = (DeviceGrpcService) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceGrpcService.class), null, null);
         while (true) {
             try {
                 service.updateLastSeen(BaseController.getDeviceId(session.context), UserSession.userId);

@@ -2,11 +2,11 @@ package lambdas;
 
 import app.sync.TokenSyncManager;
 
-import z2.m_2;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Lazy dependency read from the application's container for its owner: kind 13 the token sync
@@ -24,6 +24,6 @@ public final class SharedLambda extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(TokenSyncManager.class));
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TokenSyncManager.class), null, null);
     }
 }

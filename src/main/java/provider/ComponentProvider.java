@@ -2,11 +2,11 @@ package provider;
 
 import config.LocalConfigRepository;
 
-import z2.m_2;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Lazy component source read from the application's container for the owner that holds it: kind
@@ -24,6 +24,6 @@ public final class ComponentProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(LocalConfigRepository.class));
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LocalConfigRepository.class), null, null);
     }
 }

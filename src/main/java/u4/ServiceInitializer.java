@@ -4,11 +4,11 @@ import com.tencent.mmkv.MMKV;
 
 import device.DeviceGrpcService;
 
-import z2.m_2;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Lazy dependency of DeviceRegistrationWorker, read from the application's container: kind 0 the
@@ -27,6 +27,6 @@ public final class ServiceInitializer extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Class<?> type = kind == 0 ? DeviceGrpcService.class : MMKV.class;
-        return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(type));
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(type), null, null);
     }
 }

@@ -8,11 +8,11 @@ import config.LocalConfigRepository;
 
 import text.repo.TextsRepository;
 
-import z2.m_2;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Lazy dependency source for VpnController: kind 0 gives the texts repository, 1 the local config,
@@ -33,13 +33,13 @@ public final class DependencyProvider extends Lambda implements Function0 {
         switch (kind) {
             case 0:
                 // Every branch asks the same container, differing only in the class requested.
-                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(TextsRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TextsRepository.class), null, null);
             case 1:
-                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(LocalConfigRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LocalConfigRepository.class), null, null);
             case 2:
-                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(LocalAppConfigRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LocalAppConfigRepository.class), null, null);
             default:
-                return ((nd.a_2) m_2.h(owner).m).b.a(null, null, Reflection.getOrCreateKotlinClass(ConfigDefaults.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ConfigDefaults.class), null, null);
         }
     }
 }

@@ -37,7 +37,6 @@ import request.RequestState;
 
 import session.UserSession;
 
-import s2.m_2;
 
 import text.repo.TextsRepository;
 
@@ -47,11 +46,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Static entry points for the user-account check and the helpers it needs.
  */
-public final class VpnController implements ed.a_2 {
+public final class VpnController implements KoinComponent {
     public static Context appContext;
     public static VpnActionReceiver receiver;
     public static Future checkFuture;
@@ -82,8 +84,8 @@ public final class VpnController implements ed.a_2 {
     }
 
     @Override
-    public final m_2 a() {
-        return z2.m_2.h(this);
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     public static TextItem getSettings() {

@@ -13,15 +13,17 @@ import log.Translator;
 
 import provider.ComponentProvider;
 
-import s2.m_2;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Process-wide static state for the ping loop, shared between the receiver that starts it and the
  * one that stops it.
  */
-public final class VpnState implements ed.a_2 {
+public final class VpnState implements KoinComponent {
 
     /**
      * Guards against scheduling the repeating ping twice; reset only by the stop branch of the
@@ -50,7 +52,7 @@ public final class VpnState implements ed.a_2 {
     public static final Translator notifier = new Translator();
 
     @Override
-    public final m_2 a() {
-        return z2.m_2.h(this);
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

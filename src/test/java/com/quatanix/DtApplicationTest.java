@@ -48,7 +48,7 @@ public class DtApplicationTest {
 
     private static Object resolve(Class<?> type) {
         // The way the app's components read the container (DependencyProvider, VpnState).
-        return ((nd.a_2) z2.m_2.h(new Object()).m).b.a(null, null, Reflection.getOrCreateKotlinClass(type));
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(type), null, null);
     }
 
     @Test

@@ -13,7 +13,6 @@ import androidx.work.WorkerParameters;
 
 import com.tencent.mmkv.MMKV;
 
-import ed.a_2;
 
 import device.DeviceGrpcService;
 import f5.DeviceInfo;
@@ -27,12 +26,15 @@ import u4.ServiceInitializer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.Lazy;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Registers this device with the backend for the current user. The "HAS_SAVED_DEVICE" flag is only
  * set once registration has returned.
  */
-public final class DeviceRegistrationWorker extends CoroutineWorker implements a_2 {
+public final class DeviceRegistrationWorker extends CoroutineWorker implements KoinComponent {
 
     /**
      * Both dependencies are built lazily under a synchronized initializer, so each worker instance
@@ -48,8 +50,8 @@ public final class DeviceRegistrationWorker extends CoroutineWorker implements a
     }
 
     @Override
-    public final s2.m_2 a() {
-        return z2.m_2.h(this);
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

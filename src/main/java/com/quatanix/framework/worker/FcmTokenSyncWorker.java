@@ -12,7 +12,6 @@ import androidx.work.CoroutineWorker;
 import androidx.work.ListenableWorker.Result;
 import androidx.work.WorkerParameters;
 
-import ed.a_2;
 
 import device.DeviceGrpcService;
 
@@ -23,11 +22,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.Lazy;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Sends the "token" value from the work input to the backend for this device and user.
  */
-public final class FcmTokenSyncWorker extends CoroutineWorker implements a_2 {
+public final class FcmTokenSyncWorker extends CoroutineWorker implements KoinComponent {
 
     /**
      * The service is built lazily under a synchronized initializer, at most once per worker
@@ -42,8 +44,8 @@ public final class FcmTokenSyncWorker extends CoroutineWorker implements a_2 {
     }
 
     @Override
-    public final s2.m_2 a() {
-        return z2.m_2.h(this);
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
