@@ -7,11 +7,11 @@ package u8;
 
 import android.os.Bundle;
 
-import q.e_2;
+import androidx.collection.ArrayMap;
 
 public final class s_2 {
     public final Bundle l;
-    public e_2 m;
+    public ArrayMap<String, String> m;
 
     public s_2(Bundle bundle) {
         this.l = bundle;

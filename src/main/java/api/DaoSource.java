@@ -11,11 +11,7 @@ import rpc.BackendMethods;
  * Blocking stub of the backend's lists: CDNs, categories and configs.
  */
 public final class DaoSource extends AbstractBlockingStub<DaoSource> {
-    public DaoSource(Channel channel, w9.c_2 options) {
-        super(channel, options.options);
-    }
-
-    private DaoSource(Channel channel, CallOptions options) {
+    public DaoSource(Channel channel, CallOptions options) {
         super(channel, options);
     }
 

@@ -8,6 +8,7 @@ import network.ClientInterceptor;
 import network.UserIdDecrypter;
 
 import rpc.TextDao;
+import io.grpc.CallOptions;
 
 /**
  * The backend's app config, as JSON object text.
@@ -32,7 +33,7 @@ public final class RemoteAppConfigRepository {
 
     private synchronized ConfigSource source() {
         if (source == null) {
-            source = new ConfigSource(dao, w9.c_2.h.d(ea.e_2.c, ea.b_2.BLOCKING));
+            source = new ConfigSource(dao, CallOptions.DEFAULT.withOption(ea.e_2.c, ea.b_2.BLOCKING));
         }
         return source;
     }

@@ -8,6 +8,7 @@ import network.ClientInterceptor;
 import network.UserIdDecrypter;
 
 import rpc.TextDao;
+import io.grpc.CallOptions;
 
 /**
  * The backend's CDN list, as JSON array text.
@@ -32,7 +33,7 @@ public final class RemoteCdnRepository {
 
     private synchronized DaoSource source() {
         if (source == null) {
-            source = new DaoSource(dao, w9.c_2.h.d(ea.e_2.c, ea.b_2.BLOCKING));
+            source = new DaoSource(dao, CallOptions.DEFAULT.withOption(ea.e_2.c, ea.b_2.BLOCKING));
         }
         return source;
     }

@@ -11,11 +11,7 @@ import rpc.BackendMethods;
  * Blocking stub of the backend's app config.
  */
 public final class ConfigSource extends AbstractBlockingStub<ConfigSource> {
-    public ConfigSource(Channel channel, w9.c_2 options) {
-        super(channel, options.options);
-    }
-
-    private ConfigSource(Channel channel, CallOptions options) {
+    public ConfigSource(Channel channel, CallOptions options) {
         super(channel, options);
     }
 

@@ -16,6 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rpc.TextDao;
+import io.grpc.CallOptions;
 
 /**
  * The backend's device service: registers this device, its push token and when it was last seen.
@@ -58,7 +59,7 @@ public class DeviceGrpcService {
 
     private synchronized DeviceSource source() {
         if (source == null) {
-            source = new DeviceSource(dao, w9.c_2.h.d(ea.e_2.c, ea.b_2.BLOCKING));
+            source = new DeviceSource(dao, CallOptions.DEFAULT.withOption(ea.e_2.c, ea.b_2.BLOCKING));
         }
         return source.withInterceptors(clientInterceptor, userIdDecrypter);
     }

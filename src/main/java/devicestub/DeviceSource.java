@@ -13,11 +13,7 @@ import rpc.BackendMethods;
  * Blocking stub of the backend's device service.
  */
 public final class DeviceSource extends AbstractBlockingStub<DeviceSource> {
-    public DeviceSource(Channel channel, w9.c_2 options) {
-        super(channel, options.options);
-    }
-
-    private DeviceSource(Channel channel, CallOptions options) {
+    public DeviceSource(Channel channel, CallOptions options) {
         super(channel, options);
     }
 

@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.activity.result.ActivityResultLauncher;
 
 /** ComponentActivity's ActivityResultRegistry, under the call the app makes. */
 public final class ResultRegistry {
@@ -13,7 +14,7 @@ public final class ResultRegistry {
         this.registry = registry;
     }
 
-    public e_2 d(String key, LifecycleOwner owner, ActivityResultContract contract, ActivityResultCallback callback) {
-        return new e_2(registry.register(key, owner, contract, callback));
+    public ActivityResultLauncher d(String key, LifecycleOwner owner, ActivityResultContract contract, ActivityResultCallback callback) {
+        return registry.register(key, owner, contract, callback);
     }
 }

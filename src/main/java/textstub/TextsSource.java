@@ -11,11 +11,7 @@ import rpc.BackendMethods;
  * Blocking stub of the backend's texts.
  */
 public final class TextsSource extends AbstractBlockingStub<TextsSource> {
-    public TextsSource(Channel channel, w9.c_2 options) {
-        super(channel, options.options);
-    }
-
-    private TextsSource(Channel channel, CallOptions options) {
+    public TextsSource(Channel channel, CallOptions options) {
         super(channel, options);
     }
 

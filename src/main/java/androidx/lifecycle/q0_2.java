@@ -59,6 +59,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import io.grpc.CallOptions;
 
 /**
  * Zero-argument block. Label l selects the body and m is its captured owner. Each case casts m to
@@ -86,16 +87,16 @@ public final class q0_2 implements Function0 {
                     return p0_2.e((ViewModelStoreOwner) owner);
                 case 1:
                     RemoteAppConfigRepository remoteAppConfigRepository = (RemoteAppConfigRepository) owner;
-                    return new ConfigSource(remoteAppConfigRepository.dao, w9.c_2.h.d(ea.e_2.c, blocking));
+                    return new ConfigSource(remoteAppConfigRepository.dao, CallOptions.DEFAULT.withOption(ea.e_2.c, blocking));
                 case 2:
                     ((h.j_2) owner).reportFullyDrawn();
                     return null;
                 case 3:
                     RemoteCategoryRepository remoteCategoryRepository = (RemoteCategoryRepository) owner;
-                    return new DaoSource(remoteCategoryRepository.dao, w9.c_2.h.d(ea.e_2.c, blocking));
+                    return new DaoSource(remoteCategoryRepository.dao, CallOptions.DEFAULT.withOption(ea.e_2.c, blocking));
                 case 4:
                     RemoteCdnRepository remoteCdnRepository = (RemoteCdnRepository) owner;
-                    return new DaoSource(remoteCdnRepository.dao, w9.c_2.h.d(ea.e_2.c, blocking));
+                    return new DaoSource(remoteCdnRepository.dao, CallOptions.DEFAULT.withOption(ea.e_2.c, blocking));
                 case 5: {
                     Function0 supplier = (Function0) owner;
                     List list;
@@ -116,13 +117,13 @@ public final class q0_2 implements Function0 {
                     return (List) owner;
                 case 7:
                     RemoteConfigRepository remoteConfigRepository = (RemoteConfigRepository) owner;
-                    return new DaoSource(remoteConfigRepository.dao, w9.c_2.h.d(ea.e_2.c, blocking));
+                    return new DaoSource(remoteConfigRepository.dao, CallOptions.DEFAULT.withOption(ea.e_2.c, blocking));
                 case 8:
                     DeviceGrpcService deviceGrpcService = (DeviceGrpcService) owner;
-                    return new DeviceSource(deviceGrpcService.dao, w9.c_2.h.d(ea.e_2.c, blocking));
+                    return new DeviceSource(deviceGrpcService.dao, CallOptions.DEFAULT.withOption(ea.e_2.c, blocking));
                 case 9:
                     TextsController textsController = (TextsController) owner;
-                    return new TextsSource(textsController.dao, w9.c_2.h.d(ea.e_2.c, blocking));
+                    return new TextsSource(textsController.dao, CallOptions.DEFAULT.withOption(ea.e_2.c, blocking));
                 // Cycle check: fails if any id in continuation.q appears among its prerequisites
                 // as returned by k2.p_2.p. The removeAll after a clean pass just empties the
                 // working set.

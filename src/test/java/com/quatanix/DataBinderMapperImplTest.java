@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import r0.c_2;
+import androidx.databinding.DataBindingUtil;
 import r0.h_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,23 +36,23 @@ public class DataBinderMapperImplTest {
 
     @Test
     public void everyLayoutInflatesToItsBinding() {
-        assertTrue(c_2.a(inflater, R.layout.activity_main, null) instanceof ActivityMainBinding);
-        assertTrue(c_2.a(inflater, R.layout.layout_webview, null) instanceof LayoutWebviewBinding);
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false) instanceof ActivityMainBinding);
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.layout_webview, null, false) instanceof LayoutWebviewBinding);
         for (int layout : new int[] {R.layout.dialog_config, R.layout.dialog_menu, R.layout.item_category, R.layout.item_config, R.layout.layout_logger}) {
-            assertNotNull(((ListBinding) c_2.a(inflater, layout, null)).listLayout);
+            assertNotNull(((ListBinding) DataBindingUtil.inflate(inflater, layout, null, false)).listLayout);
         }
-        h_2 binding = c_2.a(inflater, R.layout.item_logger, null);
+        h_2 binding = DataBindingUtil.inflate(inflater, R.layout.item_logger, null, false);
         assertSame(binding, DataBindingUtil.getBinding(binding.n));
     }
 
     @Test
     public void dialogShowsItsState() {
-        DialogBinding binding = (DialogBinding) c_2.a(inflater, R.layout.dialog, null);
+        DialogBinding binding = (DialogBinding) DataBindingUtil.inflate(inflater, R.layout.dialog, null, false);
         binding.setState(new ErrorState("LIMITER", "Too many connections"));
         binding.W();
         assertEquals("LIMITER", binding.titleText.getText().toString());
         assertEquals("Too many connections", binding.messageText.getText().toString());
-        ItemLoggerBinding row = (ItemLoggerBinding) c_2.a(inflater, R.layout.item_logger, null);
+        ItemLoggerBinding row = (ItemLoggerBinding) DataBindingUtil.inflate(inflater, R.layout.item_logger, null, false);
         row.setLine("12:00 - CONNECTED");
         row.W();
         assertEquals("12:00 - CONNECTED", row.logText.getText().toString());

@@ -27,7 +27,7 @@ import com.google.android.gms.internal.measurement.f1_2
 import com.google.android.gms.internal.measurement.l1_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import r0.c_2
+import androidx.databinding.DataBindingUtil
 
 // Handles the MainActivity callbacks; caseId selects which one this instance runs.
 class MainActivityHandler(
@@ -270,7 +270,7 @@ class MainActivityHandler(
                         val flag = LayoutWebviewBinding.INIT_FLAG
                         // Inflation may return null; sessionStore is assigned before the check, so
                         // it holds null when the webview layout could not be inflated.
-                        val b = c_2.a(layoutInflater, R.layout.layout_webview, null) as LayoutWebviewBinding?
+                        val b = DataBindingUtil.inflate<LayoutWebviewBinding>(layoutInflater, R.layout.layout_webview, null, false)
                         activity.sessionStore = b
                         if (b != null) {
                             // Each variable is stored, marked dirty and announced before a rebind is requested.
@@ -313,7 +313,7 @@ class MainActivityHandler(
                     } else {
                         val layoutInflater = activity.layoutInflater
                         val flag = ActivityMainBinding.INIT_FLAG
-                        val b = c_2.a(layoutInflater, R.layout.activity_main, null) as ActivityMainBinding?
+                        val b = DataBindingUtil.inflate<ActivityMainBinding>(layoutInflater, R.layout.activity_main, null, false)
                         activity.vpnController = b
                         b?.setTextsViewModel(activity.textsViewModel())
                         b?.setPreferencesViewModel(activity.preferencesViewModel())

@@ -22,6 +22,7 @@ import java.util.List;
 import viewmodel.ConfigItem;
 
 import vpn.VpnController;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * MainActivity's clicks: kind 0 the config list, 1 the menu, 2 connect/disconnect, 3 closes the
@@ -49,13 +50,13 @@ public final class MainClickHandler implements View.OnClickListener {
         MainViewModel main = activity.mainViewModel();
         switch (kind) {
             case 0: {
-                ListBinding dialog = (ListBinding) r0.c_2.a(activity.getLayoutInflater(), R.layout.dialog_config, null);
+                ListBinding dialog = (ListBinding) DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.dialog_config, null, false);
                 dialog.titleText.setText("Configs");
                 Dialog shown = new AlertDialog.Builder(activity).setView(dialog.n).create();
                 List<ConfigItem> configs = activity.configsViewModel().configs.getValue();
                 if (configs != null) {
                     for (ConfigItem config : configs) {
-                        ListBinding item = (ListBinding) r0.c_2.a(activity.getLayoutInflater(), R.layout.item_config, dialog.listLayout);
+                        ListBinding item = (ListBinding) DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_config, dialog.listLayout, false);
                         item.titleText.setText(config.name());
                         item.n.setOnClickListener(new MainClickHandler(activity, 4, new Object[] {config, shown}));
                         dialog.listLayout.addView(item.n);
@@ -65,7 +66,7 @@ public final class MainClickHandler implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ListBinding dialog = (ListBinding) r0.c_2.a(activity.getLayoutInflater(), R.layout.dialog_menu, null);
+                ListBinding dialog = (ListBinding) DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.dialog_menu, null, false);
                 dialog.titleText.setText("Menu");
                 Dialog shown = new AlertDialog.Builder(activity).setView(dialog.n).create();
                 for (int i = 0; i < MENU.length; i++) {
@@ -84,7 +85,7 @@ public final class MainClickHandler implements View.OnClickListener {
                 } else {
                     Intent consent = VpnService.prepare(activity);
                     if (consent != null) {
-                        activity.vpnPermissionLauncher.launcher.launch(consent);
+                        activity.vpnPermissionLauncher.launch(consent);
                     } else {
                         VpnController.start(activity);
                     }
@@ -122,12 +123,12 @@ public final class MainClickHandler implements View.OnClickListener {
 
     /** The log in layout_logger, one item_logger row a line. */
     private void showLog(MainViewModel main) {
-        ListBinding logger = (ListBinding) r0.c_2.a(activity.getLayoutInflater(), R.layout.layout_logger, null);
+        ListBinding logger = (ListBinding) DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.layout_logger, null, false);
         logger.titleText.setText("Log");
         List<String> lines = main.getLogLines().getValue();
         if (lines != null) {
             for (String line : lines) {
-                databinding.ItemLoggerBinding row = (databinding.ItemLoggerBinding) r0.c_2.a(activity.getLayoutInflater(), R.layout.item_logger, logger.listLayout);
+                databinding.ItemLoggerBinding row = (databinding.ItemLoggerBinding) DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_logger, logger.listLayout, false);
                 row.setLine(line);
                 row.W();
                 logger.listLayout.addView(row.n);

@@ -21,7 +21,7 @@ import notification.Notifications;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.e_2;
+import androidx.collection.ArrayMap;
 
 import app.sync.TokenSyncManager;
 
@@ -46,7 +46,7 @@ public final class DtFirebaseMessagingService extends FirebaseMessagingService {
       this.kvStore = MMKV.c();
    }
 
-   public final void sendNotification(e_2 data) throws JSONException {
+   public final void sendNotification(ArrayMap<String, String> data) throws JSONException {
       String title = (String) data.get("title");
       // Without both a title and a message, no notification is shown and nothing is stored.
       if (title != null) {
@@ -73,7 +73,7 @@ public final class DtFirebaseMessagingService extends FirebaseMessagingService {
       // Data is built once from the bundle and cached in m, so later calls reuse it.
       if (message.m == null) {
          BaseBundle bundle = message.l;
-         e_2 collected = new e_2(0);
+         ArrayMap<String, String> collected = new ArrayMap<>(0);
 
          for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
@@ -91,7 +91,7 @@ public final class DtFirebaseMessagingService extends FirebaseMessagingService {
          message.m = collected;
       }
 
-      e_2 data = message.m;
+      ArrayMap<String, String> data = message.m;
       // An empty payload is treated as none, so no action runs and no notification is shown.
       if (data.isEmpty()) {
          data = null;

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import account.AccountInfo;
 
-import e.e_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import e1.ResultContract;
 
@@ -56,13 +56,14 @@ import viewmodel.ConfigListViewModel;
 import viewmodel.TextsViewModel;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import androidx.databinding.DataBindingUtil;
 
 public final class MainActivity extends j_2 {
 
     public static final int FLAG_SHOW_TOAST;
 
-    public final e_2 vpnPermissionLauncher;
-    public final e_2 notificationPermissionLauncher;
+    public final ActivityResultLauncher vpnPermissionLauncher;
+    public final ActivityResultLauncher notificationPermissionLauncher;
 
     /**
      * Each holder is created lazily under a synchronized initializer on first access. The integer
@@ -162,7 +163,7 @@ public final class MainActivity extends j_2 {
                     ((AccountInfo) value).formatMessage(texts.get("LBL_CHECK_USER_MESSAGE", "INFO. DO USUÁRIO").text));
         }
         ErrorState state = value instanceof ErrorState ? (ErrorState) value : new ErrorState(getString(R.string.app_name), String.valueOf(value));
-        DialogBinding binding = (DialogBinding) r0.c_2.a(getLayoutInflater(), R.layout.dialog, null);
+        DialogBinding binding = (DialogBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog, null, false);
         binding.setState(state);
         binding.W();
         AlertDialog dialog = new AlertDialog.Builder(this).setView(binding.n).create();
@@ -222,7 +223,7 @@ public final class MainActivity extends j_2 {
             this.vpnController.connectButton.setOnClickListener(new MainClickHandler(this, 2));
         }
         if (Build.VERSION.SDK_INT >= 33) {
-            this.notificationPermissionLauncher.launcher.launch("android.permission.POST_NOTIFICATIONS");
+            this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
     }
 
