@@ -2,10 +2,11 @@ package ra;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * kotlin.coroutines.jvm.internal.SuspendLambda of two arguments: j is create, n is invokeSuspend,
- * g is invoke. A coroutine scope handed in by the library reaches j and g as an hb.t_2.
+ * g is invoke.
  */
 public abstract class h_2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements pa.c_2, ya.p_2 {
     @SuppressWarnings("unchecked")
@@ -20,7 +21,7 @@ public abstract class h_2 extends kotlin.coroutines.jvm.internal.SuspendLambda i
     @Override
     @SuppressWarnings("unchecked")
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation<?>) j(hb.t_2.adapt(value), pa.c_2.of(completion));
+        return (Continuation<Unit>) (Continuation<?>) j(value, pa.c_2.of(completion));
     }
 
     @Override
@@ -30,6 +31,6 @@ public abstract class h_2 extends kotlin.coroutines.jvm.internal.SuspendLambda i
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return g(hb.t_2.adapt(value), pa.c_2.of((Continuation<?>) completion));
+        return g(value, pa.c_2.of((Continuation<?>) completion));
     }
 }

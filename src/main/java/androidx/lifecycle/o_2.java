@@ -35,6 +35,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Shared suspend-block body. Label p picks one of ten blocks; q holds the receiver or captured
@@ -58,14 +60,14 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
         // Each call builds a fresh instance through j and runs its body with unit as the resume
         // value, so this instance is never mutated by an invocation.
         switch (this.p) {
-            case 0: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 0: return ((o_2) j((CoroutineScope) value, (pa.c_2) completion)).n(Unit.INSTANCE);
             case 1: return ((o_2) j((y0.b_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            case 2: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            case 3: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            case 4: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            case 5: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            case 6: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            case 7: return ((o_2) j((hb.t_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 2: return ((o_2) j((CoroutineScope) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 3: return ((o_2) j((CoroutineScope) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 4: return ((o_2) j((CoroutineScope) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 5: return ((o_2) j((CoroutineScope) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 6: return ((o_2) j((CoroutineScope) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 7: return ((o_2) j((CoroutineScope) value, (pa.c_2) completion)).n(Unit.INSTANCE);
             case 8: return ((o_2) j((ConnectionState) value, (pa.c_2) completion)).n(Unit.INSTANCE);
             default: return ((o_2) j((y0.b_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
         }
@@ -115,7 +117,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
         switch (this.p) {
             case 0: {
                 ResultKt.throwOnFailure(result);
-                hb.t_2 receiver = (hb.t_2) this.q;
+                CoroutineScope receiver = (CoroutineScope) this.q;
                 p_2 scope = (p_2) this.r;
                 Lifecycle registry = scope.l;
                 // Enum order decides. At INITIALIZED or later the scope registers itself as an
@@ -124,10 +126,10 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
                 if (registry.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                     registry.addObserver(scope);
                 } else {
-                    hb.s0 job = (hb.s0) receiver.i().n(hb.s_2.m);
+                    Job job = (Job) receiver.getCoroutineContext().get(Job.Key);
                     // A context without a job has nothing to cancel.
                     if (job != null) {
-                        job.c(null);
+                        job.cancel(null);
                     }
                 }
                 return unit;
@@ -156,7 +158,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
                 return unit;
             case 6: {
                 ResultKt.throwOnFailure(result);
-                hb.t_2 scope = (hb.t_2) this.q;
+                CoroutineScope scope = (CoroutineScope) this.q;
                 throw null;
             }
             case 7: {

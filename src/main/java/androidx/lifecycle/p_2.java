@@ -1,23 +1,26 @@
 package androidx.lifecycle;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Ties a coroutine context to lifecycle l. If the lifecycle is already DESTROYED at construction,
  * the context's job is cancelled immediately.
  */
-public final class p_2 implements LifecycleEventObserver, hb.t_2 {
+public final class p_2 implements LifecycleEventObserver, CoroutineScope {
     public final Lifecycle l;
-    public final pa.h_2 m;
+    public final CoroutineContext m;
 
-    public p_2(Lifecycle lifecycle, pa.h_2 coroutineContext) {
+    public p_2(Lifecycle lifecycle, CoroutineContext coroutineContext) {
         Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         this.l = lifecycle;
         this.m = coroutineContext;
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
-            hb.s0 job = (hb.s0) coroutineContext.n(hb.s_2.m);
+            Job job = (Job) coroutineContext.get(Job.Key);
             if (job != null) {
-                job.c(null);
+                job.cancel(null);
             }
         }
     }
@@ -29,15 +32,15 @@ public final class p_2 implements LifecycleEventObserver, hb.t_2 {
         // Above DESTROYED, nothing happens.
         if (lifecycle.getCurrentState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
             lifecycle.removeObserver(this);
-            hb.s0 job = (hb.s0) this.m.n(hb.s_2.m);
+            Job job = (Job) this.m.get(Job.Key);
             if (job != null) {
-                job.c(null);
+                job.cancel(null);
             }
         }
     }
 
     @Override
-    public final pa.h_2 i() {
+    public final CoroutineContext getCoroutineContext() {
         return this.m;
     }
 }

@@ -35,7 +35,6 @@ import log.Translator;
 
 import kotlin.text.StringsKt;
 
-import hb.a1_2;
 import hb.w_2;
 
 import j2.v_2;
@@ -66,6 +65,7 @@ import w6.u0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.Job;
 
 /**
  * One receiver class serves several unrelated broadcasts; type selects the branch in onReceive and
@@ -322,9 +322,9 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         case 12:
                             mainViewModel.pendingNotification.setValue(new Event(null));
                             mainViewModel.setConnectionState("DISCONNECTED");
-                            a1_2 job = connectionSession.job;
+                            Job job = connectionSession.job;
                             if (job != null) {
-                                job.c(null);
+                                job.cancel(null);
                             }
                             connectionSession.job = null;
                             break;
@@ -363,10 +363,10 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 w_2.l(viewModelScope, Dispatchers.getIO(), null, new SyncBlock(mainViewModel, describe, str, null, 2), 2);
                             }
                             if (((Boolean) mainViewModel.getDeviceSettings().getOrDefault("APP_UPDATE_LAST_SEEN_ENABLED", false).value).booleanValue()) {
-                                a1_2 job2 = connectionSession.job;
+                                Job job2 = connectionSession.job;
                                 // A new last-seen job starts only if none exists or the old one is
                                 // no longer active, so reconnects never run two jobs side by side.
-                                if (job2 == null || !job2.a()) {
+                                if (job2 == null || !job2.isActive()) {
                                     connectionSession.job = w_2.l(connectionSession.scope, null, null, new CoroutineBlock(connectionSession, null, 11), 3);
                                 }
                             }

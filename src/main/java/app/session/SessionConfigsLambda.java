@@ -26,6 +26,7 @@ import panel.WarningCleanup;
 import toggle.Toggles;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 // One class serves several suspend lambdas: kind picks the body, captured holds its captured value
 public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
@@ -54,120 +55,120 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
                 return ((SessionConfigsLambda) j((SessionConfigs) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
             case 1:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 2:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 3:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 4:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 5:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 6:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 7:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 8:
-                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
+                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
             case 9:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 10:
-                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
+                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
             case 11:
-                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
+                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
             case 12:
-                return ((SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
+                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
             case 13:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 14:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 15:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 16:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 17:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 18:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 19:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 20:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((hb.t_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.Job;
 
 /**
  * The connected session's background work: the last-seen job runs in this scope and is kept in
@@ -14,7 +15,7 @@ import kotlinx.coroutines.SupervisorKt;
 public final class ConnectionSession {
     public final Context context;
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
-    public hb.a1_2 job;
+    public Job job;
 
     public ConnectionSession(Context context) {
         this.context = context;

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,7 +67,7 @@ public class LifecyclePartsTest {
         Owner owner = new Owner();
         owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         Job job = JobKt.Job(null);
-        p_2 scope = new p_2(owner.registry, pa.h_2.of(job));
+        p_2 scope = new p_2(owner.registry, job);
         owner.registry.addObserver(scope);
         owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         assertTrue(job.isActive());
@@ -75,7 +76,7 @@ public class LifecyclePartsTest {
         assertEquals(0, owner.registry.getObserverCount());
 
         Job late = JobKt.Job(null);
-        new p_2(owner.registry, pa.h_2.of(late));
+        new p_2(owner.registry, late);
         assertFalse(late.isActive());
     }
 
@@ -95,8 +96,8 @@ public class LifecyclePartsTest {
     public void o2RegistersOrCancelsAndComparesStatesAndKeys() {
         Owner owner = new Owner();
         Job job = JobKt.Job(null);
-        hb.t_2 receiver = () -> pa.h_2.of(job);
-        p_2 scope = new p_2(owner.registry, pa.h_2.of(JobKt.Job(null)));
+        CoroutineScope receiver = () -> job;
+        p_2 scope = new p_2(owner.registry, JobKt.Job(null));
         run(0, scope, receiver);
         assertEquals(1, owner.registry.getObserverCount());
         owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);

@@ -22,7 +22,7 @@ class ConnectionSessionTest {
             val device = BaseController.getDeviceId(rig.context)
             rig.until { rig.backend!!.devices[device]?.takeIf { it.has("lastSeen") && it.getString("userId") == "ana" } }
         } finally {
-            session.job.c(null)
+            session.job.cancel(null)
             rig.stop()
         }
     }
