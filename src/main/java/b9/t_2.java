@@ -2,13 +2,14 @@ package b9;
 
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /** The suspend action that logs each change of a spec's constraint state. */
 public final class t_2 extends ra.h_2 {
     public final Object captured;
     public final int kind;
 
-    public t_2(Object captured, pa.c_2 completion, int kind) {
+    public t_2(Object captured, Continuation completion, int kind) {
         super(2, completion);
         this.captured = captured;
         this.kind = kind;
@@ -16,12 +17,12 @@ public final class t_2 extends ra.h_2 {
 
     @Override
     public Object g(Object state, Object continuation) {
-        ((t_2) j(state, (pa.c_2) continuation)).n(Unit.INSTANCE);
+        ((t_2) j(state, (Continuation) continuation)).n(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public pa.c_2 j(Object value, pa.c_2 completion) {
+    public Continuation j(Object value, Continuation completion) {
         return new t_2((s2.o_2) captured, completion, 21);
     }
 

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import org.koin.core.context.GlobalContext;
+import kotlin.coroutines.Continuation;
 
 /**
  * Kind 11, the connected session's last-seen job: tells the backend this device and user are
@@ -28,7 +29,7 @@ public final class CoroutineBlock extends ra.h_2 {
     public final int kind;
     private int label;
 
-    public CoroutineBlock(ConnectionSession session, pa.c_2 completion, int kind) {
+    public CoroutineBlock(ConnectionSession session, Continuation completion, int kind) {
         super(2, completion);
         this.session = session;
         this.kind = kind;
@@ -36,11 +37,11 @@ public final class CoroutineBlock extends ra.h_2 {
 
     @Override
     public Object g(Object scope, Object completion) {
-        return ((CoroutineBlock) j(scope, (pa.c_2) completion)).n(Unit.INSTANCE);
+        return ((CoroutineBlock) j(scope, (Continuation) completion)).n(Unit.INSTANCE);
     }
 
     @Override
-    public pa.c_2 j(Object value, pa.c_2 completion) {
+    public Continuation j(Object value, Continuation completion) {
         return new CoroutineBlock(session, completion, kind);
     }
 

@@ -3,7 +3,7 @@ package ra;
 import kotlin.coroutines.Continuation;
 
 /** kotlin.coroutines.jvm.internal.ContinuationImpl: n is invokeSuspend. */
-public abstract class c_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl implements pa.c_2 {
+public abstract class c_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     @SuppressWarnings("unchecked")
     public c_2(Continuation<?> completion) {
         super((Continuation<Object>) completion);

@@ -8,20 +8,20 @@ import kotlinx.coroutines.CoroutineScope;
  * kotlin.coroutines.jvm.internal.SuspendLambda of two arguments: j is create, n is invokeSuspend,
  * g is invoke.
  */
-public abstract class h_2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements pa.c_2, ya.p_2 {
+public abstract class h_2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements ya.p_2 {
     @SuppressWarnings("unchecked")
-    public h_2(int arity, pa.c_2 completion) {
+    public h_2(int arity, Continuation completion) {
         super(arity, (Continuation<Object>) (Continuation<?>) completion);
     }
 
-    public abstract pa.c_2 j(Object value, pa.c_2 completion);
+    public abstract Continuation j(Object value, Continuation completion);
 
     public abstract Object n(Object result);
 
     @Override
     @SuppressWarnings("unchecked")
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation<?>) j(value, pa.c_2.of(completion));
+        return (Continuation<Unit>) (Continuation<?>) j(value, completion);
     }
 
     @Override
@@ -31,6 +31,6 @@ public abstract class h_2 extends kotlin.coroutines.jvm.internal.SuspendLambda i
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return g(value, pa.c_2.of((Continuation<?>) completion));
+        return g(value, (Continuation) completion);
     }
 }

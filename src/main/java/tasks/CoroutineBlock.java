@@ -10,6 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * A push message's action, run on TokenSyncManager's scope (kind 10): the action names the list
@@ -22,7 +23,7 @@ public final class CoroutineBlock extends ra.h_2 {
     public final TokenSyncManager manager;
     public final int kind;
 
-    public CoroutineBlock(String action, TokenSyncManager manager, pa.c_2 completion, int kind) {
+    public CoroutineBlock(String action, TokenSyncManager manager, Continuation completion, int kind) {
         super(2, completion);
         this.action = action;
         this.manager = manager;
@@ -31,11 +32,11 @@ public final class CoroutineBlock extends ra.h_2 {
 
     @Override
     public Object g(Object scope, Object completion) {
-        return ((CoroutineBlock) j(scope, (pa.c_2) completion)).n(Unit.INSTANCE);
+        return ((CoroutineBlock) j(scope, (Continuation) completion)).n(Unit.INSTANCE);
     }
 
     @Override
-    public pa.c_2 j(Object value, pa.c_2 completion) {
+    public Continuation j(Object value, Continuation completion) {
         return new CoroutineBlock(action, manager, completion, kind);
     }
 

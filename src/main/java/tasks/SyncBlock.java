@@ -5,6 +5,7 @@ import app.viewmodel.MainViewModel;
 import base.BaseController;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Kind 2: tells the backend this device's name (with its description) and, once it has answered,
@@ -16,7 +17,7 @@ public final class SyncBlock extends ra.h_2 {
     public final String name;
     public final int kind;
 
-    public SyncBlock(MainViewModel viewModel, String description, String name, pa.c_2 completion, int kind) {
+    public SyncBlock(MainViewModel viewModel, String description, String name, Continuation completion, int kind) {
         super(2, completion);
         this.viewModel = viewModel;
         this.description = description;
@@ -26,11 +27,11 @@ public final class SyncBlock extends ra.h_2 {
 
     @Override
     public Object g(Object scope, Object completion) {
-        return ((SyncBlock) j(scope, (pa.c_2) completion)).n(Unit.INSTANCE);
+        return ((SyncBlock) j(scope, (Continuation) completion)).n(Unit.INSTANCE);
     }
 
     @Override
-    public pa.c_2 j(Object value, pa.c_2 completion) {
+    public Continuation j(Object value, Continuation completion) {
         return new SyncBlock(viewModel, description, name, completion, kind);
     }
 

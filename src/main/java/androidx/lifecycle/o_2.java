@@ -37,6 +37,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlin.coroutines.Continuation;
 
 /**
  * Shared suspend-block body. Label p picks one of ten blocks; q holds the receiver or captured
@@ -48,7 +49,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
     public Object q;
     public final Object r;
 
-    public o_2(Object receiver, String argument, pa.c_2 completion, int label) {
+    public o_2(Object receiver, String argument, Continuation completion, int label) {
         super(2, completion);
         this.p = label;
         this.q = receiver;
@@ -60,21 +61,21 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
         // Each call builds a fresh instance through j and runs its body with unit as the resume
         // value, so this instance is never mutated by an invocation.
         switch (this.p) {
-            case 0: return ((o_2) j((CoroutineScope) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            case 1: return ((o_2) j((y0.b_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            case 2: return ((o_2) j((CoroutineScope) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            case 3: return ((o_2) j((CoroutineScope) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            case 4: return ((o_2) j((CoroutineScope) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            case 5: return ((o_2) j((CoroutineScope) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            case 6: return ((o_2) j((CoroutineScope) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            case 7: return ((o_2) j((CoroutineScope) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            case 8: return ((o_2) j((ConnectionState) value, (pa.c_2) completion)).n(Unit.INSTANCE);
-            default: return ((o_2) j((y0.b_2) value, (pa.c_2) completion)).n(Unit.INSTANCE);
+            case 0: return ((o_2) j((CoroutineScope) value, (Continuation) completion)).n(Unit.INSTANCE);
+            case 1: return ((o_2) j((y0.b_2) value, (Continuation) completion)).n(Unit.INSTANCE);
+            case 2: return ((o_2) j((CoroutineScope) value, (Continuation) completion)).n(Unit.INSTANCE);
+            case 3: return ((o_2) j((CoroutineScope) value, (Continuation) completion)).n(Unit.INSTANCE);
+            case 4: return ((o_2) j((CoroutineScope) value, (Continuation) completion)).n(Unit.INSTANCE);
+            case 5: return ((o_2) j((CoroutineScope) value, (Continuation) completion)).n(Unit.INSTANCE);
+            case 6: return ((o_2) j((CoroutineScope) value, (Continuation) completion)).n(Unit.INSTANCE);
+            case 7: return ((o_2) j((CoroutineScope) value, (Continuation) completion)).n(Unit.INSTANCE);
+            case 8: return ((o_2) j((ConnectionState) value, (Continuation) completion)).n(Unit.INSTANCE);
+            default: return ((o_2) j((y0.b_2) value, (Continuation) completion)).n(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final pa.c_2 j(Object value, pa.c_2 completion) {
+    public final Continuation j(Object value, Continuation completion) {
         // Labels 0, 1, 6, 8 and 9 read their input, so it is copied into q of the new instance.
         // The others already captured both owner and string, and the incoming value is dropped.
         switch (this.p) {
@@ -238,7 +239,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
         }
     }
 
-    public o_2(Object argument, pa.c_2 completion, int label) {
+    public o_2(Object argument, Continuation completion, int label) {
         super(2, completion);
         this.p = label;
         this.r = argument;

@@ -2,6 +2,7 @@ package app.session;
 
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 // Keeps the most recently collected configs in the shared reference
 public final class SessionConfigsCollector implements kb.i, za.g_2 {
@@ -17,7 +18,7 @@ public final class SessionConfigsCollector implements kb.i, za.g_2 {
     }
 
     @Override // kb.i
-    public final Object i(Object obj, pa.c_2 continuation) {
+    public final Object i(Object obj, Continuation continuation) {
         SessionConfigs sessionConfigs = (SessionConfigs) obj;
         // Overwrites any earlier value, so the reference always holds the last configs received.
         this.target.set(sessionConfigs);

@@ -27,6 +27,7 @@ import toggle.Toggles;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 // One class serves several suspend lambdas: kind picks the body, captured holds its captured value
 public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
@@ -41,7 +42,7 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
      * captured must have the type that the case for kind casts to. Otherwise j and n throw
      * ClassCastException.
      */
-    public SessionConfigsLambda(Object captured, pa.c_2 completion, int kind) {
+    public SessionConfigsLambda(Object captured, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.captured = captured;
@@ -52,123 +53,123 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
         switch (kind) {
             case 0:
                 // The receiver is cast to SessionConfigs, but j ignores it.
-                return ((SessionConfigsLambda) j((SessionConfigs) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
+                return ((SessionConfigsLambda) j((SessionConfigs) receiver, (Continuation) continuation)).n(Unit.INSTANCE);
             case 1:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 2:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 3:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 4:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 5:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 6:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 7:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 8:
-                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
+                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation)).n(Unit.INSTANCE);
             case 9:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 10:
-                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
+                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation)).n(Unit.INSTANCE);
             case 11:
-                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
+                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation)).n(Unit.INSTANCE);
             case 12:
-                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation)).n(Unit.INSTANCE);
+                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation)).n(Unit.INSTANCE);
             case 13:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 14:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 15:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 16:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 17:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 18:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 19:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
                 }
             case 20:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
@@ -176,7 +177,7 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
             default:
                 {
                     // In the default case the receiver must be an o2.c_2.
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((o2.c_2) receiver, (pa.c_2) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((o2.c_2) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.n(unit);
                     return unit;
@@ -185,7 +186,7 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
     }
 
     @Override // ra.h_2
-    public final pa.c_2 j(Object value, pa.c_2 completion) {
+    public final Continuation j(Object value, Continuation completion) {
         switch (kind) {
             case 0:
                 return new SessionConfigsLambda((SessionConfigs) captured, completion, 0);

@@ -11,6 +11,7 @@ import app.flow.StateHolder;
 import app.flow.i1_2;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * The session configs kept in a file: the source the program reads them from. load brings the
@@ -43,7 +44,7 @@ public final class SessionConfigsRepository implements SessionConfigsSource {
     }
 
     /** Suspends until the stored configs are read, keeps them as current and returns them. */
-    public final Object load(pa.c_2 continuation) {
+    public final Object load(Continuation continuation) {
         LoadContinuation state;
         if (continuation instanceof LoadContinuation && (((LoadContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             state = (LoadContinuation) continuation;
@@ -76,7 +77,7 @@ public final class SessionConfigsRepository implements SessionConfigsSource {
     }
 
     @Override
-    public Object fetch(pa.c_2 continuation) {
+    public Object fetch(Continuation continuation) {
         return load(continuation);
     }
 

@@ -1,5 +1,7 @@
 package app.session;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * The boxed return types let each value be absent as null.
  */
@@ -10,7 +12,7 @@ public interface SessionConfigsSource {
      * The continuation parameter makes fetch resumable. The Object it returns carries the fetch
      * outcome.
      */
-    Object fetch(pa.c_2 continuation);
+    Object fetch(Continuation continuation);
 
     Double getSamplingRate();
 

@@ -2,6 +2,7 @@ package app.session;
 
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /** Stores new session configs in a repository's file. */
 public final class SessionConfigsUpdater {
@@ -12,7 +13,7 @@ public final class SessionConfigsUpdater {
     }
 
     /** Suspends until configs are written, then keeps them as the repository's current value. */
-    public final Object update(SessionConfigs configs, pa.c_2 continuation) {
+    public final Object update(SessionConfigs configs, Continuation continuation) {
         UpdateContinuation state;
         if (continuation instanceof UpdateContinuation && (((UpdateContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             state = (UpdateContinuation) continuation;

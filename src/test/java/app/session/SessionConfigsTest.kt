@@ -5,7 +5,6 @@ import java.io.FileInputStream
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.MissingFieldException
@@ -57,7 +56,7 @@ class SessionConfigsTest {
         val file = folder.newFile()
         file.outputStream().use { SessionConfigsSerializer.INSTANCE.b(configs, app.flow.i1_2(it)) }
         val repository = SessionConfigsRepository(file)
-        val loaded = suspendCoroutineUninterceptedOrReturn<Any?> { repository.load(pa.c_2.of(it)) }
+        val loaded = repository.load()
         assertEquals(configs, loaded)
         assertEquals(0.25, repository.samplingRate!!, 0.0)
         assertEquals(1800L, repository.configFlow.seconds)
