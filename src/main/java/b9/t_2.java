@@ -3,9 +3,11 @@ package b9;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /** The suspend action that logs each change of a spec's constraint state. */
-public final class t_2 extends ra.h_2 {
+public final class t_2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object captured;
     public final int kind;
 
@@ -16,18 +18,18 @@ public final class t_2 extends ra.h_2 {
     }
 
     @Override
-    public Object g(Object state, Object continuation) {
-        ((t_2) j(state, (Continuation) continuation)).n(Unit.INSTANCE);
+    public Object invoke(Object state, Object continuation) {
+        ((t_2) create(state, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public Continuation j(Object value, Continuation completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new t_2((s2.o_2) captured, completion, 21);
     }
 
     @Override
-    public Object n(Object result) {
+    public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         j2.v_2.e().a(v2.f.a, "Constraints changed for " + captured);
         return Unit.INSTANCE;

@@ -16,12 +16,14 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 import org.koin.core.context.GlobalContext;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 11, the connected session's last-seen job: tells the backend this device and user are
  * online, then again every minute until the job is cancelled.
  */
-public final class CoroutineBlock extends ra.h_2 {
+public final class CoroutineBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     /** Time between two last-seen calls. */
     public static final long INTERVAL_MILLIS = 60_000L;
 
@@ -36,17 +38,17 @@ public final class CoroutineBlock extends ra.h_2 {
     }
 
     @Override
-    public Object g(Object scope, Object completion) {
-        return ((CoroutineBlock) j(scope, (Continuation) completion)).n(Unit.INSTANCE);
+    public Object invoke(Object scope, Object completion) {
+        return ((CoroutineBlock) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Continuation j(Object value, Continuation completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new CoroutineBlock(session, completion, kind);
     }
 
     @Override
-    public Object n(Object result) {
+    public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         DeviceGrpcService service = (DeviceGrpcService) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceGrpcService.class), null, null);
         while (true) {

@@ -11,6 +11,8 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A push message's action, run on TokenSyncManager's scope (kind 10): the action names the list
@@ -18,7 +20,7 @@ import kotlin.coroutines.Continuation;
  * from the remote repository and stored in the local one; new categories or configs are announced
  * with MSG_SYNC so an open main screen reloads them. Other actions do nothing.
  */
-public final class CoroutineBlock extends ra.h_2 {
+public final class CoroutineBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String action;
     public final TokenSyncManager manager;
     public final int kind;
@@ -31,17 +33,17 @@ public final class CoroutineBlock extends ra.h_2 {
     }
 
     @Override
-    public Object g(Object scope, Object completion) {
-        return ((CoroutineBlock) j(scope, (Continuation) completion)).n(Unit.INSTANCE);
+    public Object invoke(Object scope, Object completion) {
+        return ((CoroutineBlock) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Continuation j(Object value, Continuation completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new CoroutineBlock(action, manager, completion, kind);
     }
 
     @Override
-    public Object n(Object result) {
+    public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         try {
             switch (action) {

@@ -6,12 +6,14 @@ import base.BaseController;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 2: tells the backend this device's name (with its description) and, once it has answered,
  * keeps the name under CURRENT_USERNAME_SAVE_IN_SERVER so the same name is not sent again.
  */
-public final class SyncBlock extends ra.h_2 {
+public final class SyncBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel viewModel;
     public final String description;
     public final String name;
@@ -26,17 +28,17 @@ public final class SyncBlock extends ra.h_2 {
     }
 
     @Override
-    public Object g(Object scope, Object completion) {
-        return ((SyncBlock) j(scope, (Continuation) completion)).n(Unit.INSTANCE);
+    public Object invoke(Object scope, Object completion) {
+        return ((SyncBlock) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Continuation j(Object value, Continuation completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new SyncBlock(viewModel, description, name, completion, kind);
     }
 
     @Override
-    public Object n(Object result) {
+    public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         try {
             viewModel.deviceGRPC.updateName(BaseController.getDeviceId(viewModel.getApplication()), description, name);

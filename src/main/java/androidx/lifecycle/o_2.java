@@ -38,13 +38,15 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared suspend-block body. Label p picks one of ten blocks; q holds the receiver or captured
- * owner, and r holds the captured argument. Constructor, j and n must agree on the type each label
- * puts in q and r.
+ * owner, and r holds the captured argument. Constructor, create and invokeSuspend must agree on
+ * the type each label puts in q and r.
  */
-public final class o_2 extends ra.h_2 implements ya.p_2 {
+public final class o_2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int p;
     public Object q;
     public final Object r;
@@ -57,25 +59,25 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
     }
 
     @Override
-    public final Object g(Object value, Object completion) {
-        // Each call builds a fresh instance through j and runs its body with unit as the resume
+    public final Object invoke(Object value, Object completion) {
+        // Each call builds a fresh instance through create and runs its body with unit as the resume
         // value, so this instance is never mutated by an invocation.
         switch (this.p) {
-            case 0: return ((o_2) j((CoroutineScope) value, (Continuation) completion)).n(Unit.INSTANCE);
-            case 1: return ((o_2) j((y0.b_2) value, (Continuation) completion)).n(Unit.INSTANCE);
-            case 2: return ((o_2) j((CoroutineScope) value, (Continuation) completion)).n(Unit.INSTANCE);
-            case 3: return ((o_2) j((CoroutineScope) value, (Continuation) completion)).n(Unit.INSTANCE);
-            case 4: return ((o_2) j((CoroutineScope) value, (Continuation) completion)).n(Unit.INSTANCE);
-            case 5: return ((o_2) j((CoroutineScope) value, (Continuation) completion)).n(Unit.INSTANCE);
-            case 6: return ((o_2) j((CoroutineScope) value, (Continuation) completion)).n(Unit.INSTANCE);
-            case 7: return ((o_2) j((CoroutineScope) value, (Continuation) completion)).n(Unit.INSTANCE);
-            case 8: return ((o_2) j((ConnectionState) value, (Continuation) completion)).n(Unit.INSTANCE);
-            default: return ((o_2) j((y0.b_2) value, (Continuation) completion)).n(Unit.INSTANCE);
+            case 0: return ((o_2) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 1: return ((o_2) create((y0.b_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 2: return ((o_2) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 3: return ((o_2) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 4: return ((o_2) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 5: return ((o_2) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 6: return ((o_2) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 7: return ((o_2) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 8: return ((o_2) create((ConnectionState) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            default: return ((o_2) create((y0.b_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Continuation j(Object value, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Labels 0, 1, 6, 8 and 9 read their input, so it is copied into q of the new instance.
         // The others already captured both owner and string, and the incoming value is dropped.
         switch (this.p) {
@@ -113,7 +115,7 @@ public final class o_2 extends ra.h_2 implements ya.p_2 {
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
         switch (this.p) {
             case 0: {

@@ -28,9 +28,11 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 // One class serves several suspend lambdas: kind picks the body, captured holds its captured value
-public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
+public final class SessionConfigsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Kinds 0 to 20 have their own bodies. Every other value runs the default body, which expects
      * an s2.o_2 capture.
@@ -39,8 +41,8 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
     public final Object captured;
 
     /**
-     * captured must have the type that the case for kind casts to. Otherwise j and n throw
-     * ClassCastException.
+     * captured must have the type that the case for kind casts to. Otherwise create and
+     * invokeSuspend throw ClassCastException.
      */
     public SessionConfigsLambda(Object captured, Continuation completion, int kind) {
         super(2, completion);
@@ -48,145 +50,145 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
         this.captured = captured;
     }
 
-    @Override // ya.p_2
-    public final Object g(Object receiver, Object continuation) {
+    @Override
+    public final Object invoke(Object receiver, Object continuation) {
         switch (kind) {
             case 0:
-                // The receiver is cast to SessionConfigs, but j ignores it.
-                return ((SessionConfigsLambda) j((SessionConfigs) receiver, (Continuation) continuation)).n(Unit.INSTANCE);
+                // The receiver is cast to SessionConfigs, but create ignores it.
+                return ((SessionConfigsLambda) create((SessionConfigs) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 2:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 3:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 4:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 5:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 6:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 7:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 8:
-                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation)).n(Unit.INSTANCE);
+                return ((SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 9:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 10:
-                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation)).n(Unit.INSTANCE);
+                return ((SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 11:
-                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation)).n(Unit.INSTANCE);
+                return ((SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 12:
-                return ((SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation)).n(Unit.INSTANCE);
+                return ((SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 13:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 14:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 15:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 16:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 17:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 18:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 19:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 20:
                 {
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((CoroutineScope) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((CoroutineScope) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             default:
                 {
                     // In the default case the receiver must be an o2.c_2.
-                    SessionConfigsLambda lambda = (SessionConfigsLambda) j((o2.c_2) receiver, (Continuation) continuation);
+                    SessionConfigsLambda lambda = (SessionConfigsLambda) create((o2.c_2) receiver, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    lambda.n(unit);
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
         }
     }
 
-    @Override // ra.h_2
-    public final Continuation j(Object value, Continuation completion) {
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
         switch (kind) {
             case 0:
                 return new SessionConfigsLambda((SessionConfigs) captured, completion, 0);
@@ -236,8 +238,8 @@ public final class SessionConfigsLambda extends ra.h_2 implements ya.p_2 {
         }
     }
 
-    @Override // ra.h_2
-    public final Object n(Object result) {
+    @Override
+    public final Object invokeSuspend(Object result) {
         int id = kind;
         Unit unit = Unit.INSTANCE;
         Object captured = this.captured;

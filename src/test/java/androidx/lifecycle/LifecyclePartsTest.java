@@ -89,7 +89,7 @@ public class LifecyclePartsTest {
     }
 
     private static Object run(int label, Object argument, Object value) {
-        return new o_2(argument, null, label).g(value, null);
+        return new o_2(argument, null, label).invoke(value, null);
     }
 
     @Test
