@@ -50,7 +50,7 @@ public final class SessionConfigsRepository implements SessionConfigsSource {
             state = (LoadContinuation) continuation;
             state.label -= Integer.MIN_VALUE;
         } else {
-            state = new LoadContinuation(this, continuation instanceof ra.c_2 ? (ra.c_2) continuation : new ra.c_2.Resumer(continuation));
+            state = new LoadContinuation(this, continuation);
         }
         Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (state.label) {

@@ -19,7 +19,7 @@ public final class SessionConfigsUpdater {
             state = (UpdateContinuation) continuation;
             state.label -= Integer.MIN_VALUE;
         } else {
-            state = new UpdateContinuation(this, continuation instanceof ra.c_2 ? (ra.c_2) continuation : new ra.c_2.Resumer(continuation));
+            state = new UpdateContinuation(this, continuation);
         }
         Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         Object written;

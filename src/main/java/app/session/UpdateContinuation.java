@@ -1,17 +1,20 @@
 package app.session;
 
-public final class UpdateContinuation extends ra.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class UpdateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SessionConfigsUpdater this$0;
 
-    public UpdateContinuation(SessionConfigsUpdater sessionConfigsUpdater, ra.c_2 completion) {
+    public UpdateContinuation(SessionConfigsUpdater sessionConfigsUpdater, Continuation completion) {
         super(completion);
         this.this$0 = sessionConfigsUpdater;
     }
 
-    @Override // ra.c_2
-    public final Object n(Object obj) {
+    @Override
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters update with null as the first argument. The state to resume from comes from

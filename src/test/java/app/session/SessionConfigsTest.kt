@@ -67,7 +67,7 @@ class SessionConfigsTest {
         val repository = SessionConfigsRepository(File(folder.root, "absent"))
         repository.current.set(configs)
         var resumed: Result<Any?>? = null
-        val state = LoadContinuation(repository, ra.c_2.Resumer(Continuation(EmptyCoroutineContext) { resumed = it }))
+        val state = LoadContinuation(repository, Continuation(EmptyCoroutineContext) { resumed = it })
         state.`L$0` = repository
         state.label = 1
         state.resumeWith(Result.success(Unit))
