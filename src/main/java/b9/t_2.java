@@ -5,6 +5,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import androidx.work.Logger;
 
 /** The suspend action that logs each change of a spec's constraint state. */
 public final class t_2 extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -31,7 +32,7 @@ public final class t_2 extends SuspendLambda implements Function2<Object, Object
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        j2.v_2.e().a(v2.f.a, "Constraints changed for " + captured);
+        Logger.get().debug(v2.f.a, "Constraints changed for " + captured);
         return Unit.INSTANCE;
     }
 }

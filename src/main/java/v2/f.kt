@@ -4,7 +4,7 @@ package v2
 
 import aa.e_2
 import b9.t_2
-import j2.v_2
+import androidx.work.Logger
 import kb.c0_2
 import kb.g0_2
 import kb.h_2
@@ -12,7 +12,7 @@ import app.coroutine.b_2
 import s2.o_2
 
 @JvmField
-val a: String = v_2.g("ConstraintTrkngWrkr")
+val a: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 // Follows the tracked states of the spec and returns the value of the first state that passes the filter.
 suspend fun e_2.a(spec: o_2): Int {

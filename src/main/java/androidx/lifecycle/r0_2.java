@@ -2,20 +2,24 @@ package androidx.lifecycle;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+import androidx.savedstate.SavedStateRegistry;
+
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import kotlin.Pair;
 import kotlin.LazyKt;
 
-public final class r0_2 implements x1.c_2 {
+public final class r0_2 implements SavedStateRegistry.SavedStateProvider {
     public boolean b;
     public Bundle c;
-    public final s2.s_2 a;
+    public final SavedStateRegistry a;
     public final Lazy d;
 
-    public r0_2(s2.s_2 savedStateRegistry, ViewModelStoreOwner viewModelStoreOwner) {
+    public r0_2(SavedStateRegistry savedStateRegistry, ViewModelStoreOwner viewModelStoreOwner) {
         Intrinsics.checkNotNullParameter(savedStateRegistry, "savedStateRegistry");
         this.a = savedStateRegistry;
         // The Lazy defers the lookup, so the owner's view model is first touched on the
@@ -24,8 +28,8 @@ public final class r0_2 implements x1.c_2 {
     }
 
     @Override
-    public final Bundle a() {
-        Bundle bundle = j7.b_2.a(Arrays.copyOf(new ka.f[0], 0));
+    public final Bundle saveState() {
+        Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
         Bundle restoredState = this.c;
         if (restoredState != null) {
             // State restored earlier is copied in first, so its keys survive a save that adds

@@ -37,7 +37,7 @@ import kotlin.text.StringsKt;
 
 import hb.w_2;
 
-import j2.v_2;
+import androidx.work.Logger;
 
 import java.lang.ref.SoftReference;
 import java.util.Iterator;
@@ -141,7 +141,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                     case 1:
                         state = intent.getAction();
                         if (state != null) {
-                            v_2.e().a(q2.c_2.a, "Received " + intent.getAction());
+                            Logger.get().debug(q2.c_2.a, "Received " + intent.getAction());
                             // The hash switch is followed by an equals check because different
                             // strings can share a hash code; only an exact action match reports a
                             // state.
@@ -167,7 +167,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                     default:
                         state = intent.getAction();
                         if (state != null) {
-                            v_2.e().a(q2.i.a, "Received " + intent.getAction());
+                            Logger.get().debug(q2.i.a, "Received " + intent.getAction());
                             switch (state.hashCode()) {
                                 case -1181163412:
                                     if (state.equals("android.intent.action.DEVICE_STORAGE_LOW")) {
@@ -192,7 +192,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             // Charging and power-connected both report TRUE, discharging and
                             // power-disconnected both report FALSE, so the listener sees a single
                             // plugged-in flag whichever of the two broadcasts arrives.
-                            v_2.e().a(q2.b_2.a, "Received ".concat(state));
+                            Logger.get().debug(q2.b_2.a, "Received ".concat(state));
                             switch (state) {
                                 case "android.intent.action.ACTION_POWER_DISCONNECTED":
                                     batteryListener.b(Boolean.FALSE);

@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import androidx.work.Logger;
 
 // One class serves several suspend lambdas: kind picks the body, captured holds its captured value
 public final class SessionConfigsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -345,7 +346,7 @@ public final class SessionConfigsLambda extends SuspendLambda implements Functio
                     String tag = v2.f.a;
                     s2.o_2 spec = (s2.o_2) captured;
                     // The log text relies on the toString of spec.
-                    j2.v_2.e().a(tag, "Constraints changed for " + spec);
+                    Logger.get().debug(tag, "Constraints changed for " + spec);
                     return unit;
                 }
         }

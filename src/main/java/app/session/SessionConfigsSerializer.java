@@ -9,6 +9,7 @@ import app.flow.i1_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.io.ByteStreamsKt;
+import kotlinx.serialization.json.Json;
 
 public final class SessionConfigsSerializer implements a1_2 {
     public static final SessionConfigsSerializer INSTANCE = new SessionConfigsSerializer();
@@ -25,9 +26,9 @@ public final class SessionConfigsSerializer implements a1_2 {
     @Override // u0.a1_2
     public final Object c(FileInputStream fileInputStream) throws u0.b_2 {
         try {
-            wb.b_2 json = wb.b_2.d;
+            Json json = Json.Default;
             json.getClass();
-            return json.a(SessionConfigs.Companion.serializer(), new String(ByteStreamsKt.readBytes(fileInputStream), Charsets.UTF_8));
+            return json.decodeFromString(SessionConfigs.Companion.serializer(), new String(ByteStreamsKt.readBytes(fileInputStream), Charsets.UTF_8));
         } catch (Exception e) {
             throw new u0.b_2("Cannot parse session configs", e);
         }
@@ -36,7 +37,7 @@ public final class SessionConfigsSerializer implements a1_2 {
     @Override // u0.a1_2
     public final void b(Object obj, i1_2 output) throws IOException {
         SessionConfigs sessionConfigs = (SessionConfigs) obj;
-        String encoded = wb.b_2.d.b(SessionConfigs.Companion.serializer(), sessionConfigs);
+        String encoded = Json.Default.encodeToString(SessionConfigs.Companion.serializer(), sessionConfigs);
         Charset charset = Charsets.UTF_8;
         // Encodes with the same charset c uses to decode, so written bytes read back to the same
         // text.

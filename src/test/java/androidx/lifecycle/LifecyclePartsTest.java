@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.activity.ComponentActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -148,11 +149,11 @@ public class LifecyclePartsTest {
     @Test
     public void r0SavesTheRestoredStateThroughTheOwnersViewModel() {
         ViewModelStore store = new ViewModelStore();
-        r0_2 provider = new r0_2(new s2.s_2(null), () -> store);
+        r0_2 provider = new r0_2(Robolectric.buildActivity(ComponentActivity.class).create().get().getSavedStateRegistry(), () -> store);
         provider.c = new Bundle();
         provider.c.putString("key", "value");
         provider.b = true;
-        assertEquals("value", provider.a().getString("key"));
+        assertEquals("value", provider.saveState().getString("key"));
         assertFalse(provider.b);
         assertEquals(1, store.keys().size());
     }

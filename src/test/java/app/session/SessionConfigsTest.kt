@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import kotlinx.serialization.json.Json
 
 class SessionConfigsTest {
     @get:Rule
@@ -40,7 +41,7 @@ class SessionConfigsTest {
 
     @Test(expected = MissingFieldException::class)
     fun partialInputIsRefused() {
-        wb.b_2.d.a(SessionConfigs.Companion.serializer(), """{"sessionsEnabled":true}""")
+        Json.Default.decodeFromString(SessionConfigs.Companion.serializer(), """{"sessionsEnabled":true}""")
     }
 
     @Test
