@@ -3,22 +3,25 @@ package app.session;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Keeps the most recently collected configs in the shared reference
-public final class SessionConfigsCollector implements kb.i, za.g_2 {
+public final class SessionConfigsCollector implements FlowCollector, FunctionAdapter {
     public final AtomicReference target;
 
     public SessionConfigsCollector(AtomicReference atomicReference) {
         this.target = atomicReference;
     }
 
-    @Override // za.g_2
-    public final ka.a_2 a() {
-        return new za.a_2(this.target);
+    @Override
+    public final Function getFunctionDelegate() {
+        return new za.AtomicSetReference(this.target);
     }
 
-    @Override // kb.i
-    public final Object i(Object obj, Continuation continuation) {
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
         SessionConfigs sessionConfigs = (SessionConfigs) obj;
         // Overwrites any earlier value, so the reference always holds the last configs received.
         this.target.set(sessionConfigs);
@@ -26,14 +29,14 @@ public final class SessionConfigsCollector implements kb.i, za.g_2 {
     }
 
     /**
-     * Only a kb.i that is also za.g_2 can be equal, and only when both a() results match. hashCode
-     * uses the same value, which keeps the two consistent.
+     * Only a FlowCollector that is also a FunctionAdapter can be equal, and only when both function
+     * delegates match. hashCode uses the same value, which keeps the two consistent.
      */
     public final boolean equals(Object obj) {
-        return obj instanceof kb.i && (obj instanceof za.g_2) && a().equals(((za.g_2) obj).a());
+        return obj instanceof FlowCollector && (obj instanceof FunctionAdapter) && getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }
