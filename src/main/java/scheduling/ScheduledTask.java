@@ -34,7 +34,7 @@ public final class ScheduledTask implements Runnable {
     public final void run() {
         if (kind == 1) {
             try {
-                Future ping = ((ExecutorService) VpnState.logHolder.getValue()).submit(new ScheduledTask(0));
+                Future ping = ((ExecutorService) VpnState.pingExecutor$delegate.getValue()).submit(new ScheduledTask(0));
                 VpnState.pingTask = ping;
                 ping.get();
             } catch (Exception stopped) {
@@ -43,7 +43,7 @@ public final class ScheduledTask implements Runnable {
             return;
         }
         Context context = VpnState.context;
-        Profile profile = ((LocalConfigRepository) ((Lazy) VpnState.lock).getValue()).getSelectedProfile();
+        Profile profile = ((LocalConfigRepository) ((Lazy) VpnState.configRepository$delegate).getValue()).getSelectedProfile();
         String host = profile == null ? null : VpnController.resolveHost(profile);
         if (context == null || host == null) {
             return;

@@ -95,7 +95,7 @@ public final class TestSshServer {
     public void startVpn(Application app, SshVpnService service, String password) throws Exception {
         System.setProperty("ssh.port", String.valueOf(port()));
         NativeHelpers.install(app);
-        LocalConfigRepository configs = (LocalConfigRepository) ((Lazy) VpnController.infoHolder).getValue();
+        LocalConfigRepository configs = (LocalConfigRepository) ((Lazy) VpnController.configRepository$delegate).getValue();
         configs.saveConfigs(new JSONObject("{\"configs\":[{\"name\":\"T\",\"protocol\":\"SSH\",\"username\":\"user\",\"password\":\"" + password + "\",\"server\":{\"host\":\"127.0.0.1\"}}]}"));
         configs.selectProfile("T");
         vpn.VpnController.start(app);

@@ -51,7 +51,7 @@ public final class VpnActionReceiver extends BroadcastReceiver {
                 if (ordinal == 2 || ordinal == 5) {
                     if (!VpnState.running) {
                         VpnState.running = true;
-                        Object value = VpnState.executorHolder.getValue();
+                        Object value = VpnState.pingScheduler$delegate.getValue();
                         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                         // First run is immediate, then every 5000 ms measured from the end of the
                         // previous run, so slow pings never overlap.

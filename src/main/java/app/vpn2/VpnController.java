@@ -58,29 +58,29 @@ public final class VpnController implements KoinComponent {
     public static VpnActionReceiver receiver;
     public static Future checkFuture;
 
-    public static final Object settingsHolder;
+    public static final Object textsRepository$delegate;
 
-    public static final Object infoHolder;
+    public static final Object configRepository$delegate;
 
-    public static final Object limiterHolder;
+    public static final Object appConfigRepository$delegate;
 
-    public static final Object executorHolderSource;
+    public static final Object configDefaults$delegate;
 
     public static final ApiClient notificationHolder;
 
-    public static final Lazy logHolder;
+    public static final Lazy userCheckExecutor$delegate;
 
     static {
         // One shared instance backs all four lazy holders, each created under synchronized
         // initialisation.
         VpnController controller = new VpnController();
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        settingsHolder = LazyKt.lazy(mode, new DependencyProvider(controller, 0));
-        infoHolder = LazyKt.lazy(mode, new DependencyProvider(controller, 1));
-        limiterHolder = LazyKt.lazy(mode, new DependencyProvider(controller, 2));
-        executorHolderSource = LazyKt.lazy(mode, new DependencyProvider(controller, 3));
+        textsRepository$delegate = LazyKt.lazy(mode, new DependencyProvider(controller, 0));
+        configRepository$delegate = LazyKt.lazy(mode, new DependencyProvider(controller, 1));
+        appConfigRepository$delegate = LazyKt.lazy(mode, new DependencyProvider(controller, 2));
+        configDefaults$delegate = LazyKt.lazy(mode, new DependencyProvider(controller, 3));
         notificationHolder = new ApiClient(7, new RequestState());
-        logHolder = LazyKt.lazy(new VpnBackgroundTask(7));
+        userCheckExecutor$delegate = LazyKt.lazy(new VpnBackgroundTask(7));
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class VpnController implements KoinComponent {
     }
 
     public static TextItem getSettings() {
-        return ((TextsRepository) ((Lazy) settingsHolder).getValue()).getTexts();
+        return ((TextsRepository) ((Lazy) textsRepository$delegate).getValue()).getTexts();
     }
 
     /**
@@ -102,7 +102,7 @@ public final class VpnController implements KoinComponent {
         if (otherProtocol) {
             String host = serverInfo.getHost();
             if (host == null) {
-                host = ((ConfigDefaults) ((Lazy) executorHolderSource).getValue()).getDefaults().host;
+                host = ((ConfigDefaults) ((Lazy) configDefaults$delegate).getValue()).getDefaults().host;
             }
             return host;
         }
@@ -112,7 +112,7 @@ public final class VpnController implements KoinComponent {
         }
         String v2rayHost = serverInfo.getV2rayHost();
         if (v2rayHost == null) {
-            v2rayHost = ((ConfigDefaults) ((Lazy) executorHolderSource).getValue()).getDefaults().v2rayHost;
+            v2rayHost = ((ConfigDefaults) ((Lazy) configDefaults$delegate).getValue()).getDefaults().v2rayHost;
         }
         return v2rayHost;
     }
@@ -124,7 +124,7 @@ public final class VpnController implements KoinComponent {
         }
         // The limiter acts only when the caller asks for it, the config entry is on (default off),
         // and connections strictly exceed the limit; equal to the limit passes.
-        if (!applyLimiter || !((Boolean) ((LocalAppConfigRepository) ((Lazy) limiterHolder).getValue()).getConfig().getEntry("APP_CONNECTION_LIMITER", false).value).booleanValue() || accountInfo.connections <= accountInfo.connectionLimit) {
+        if (!applyLimiter || !((Boolean) ((LocalAppConfigRepository) ((Lazy) appConfigRepository$delegate).getValue()).getConfig().getEntry("APP_CONNECTION_LIMITER", false).value).booleanValue() || accountInfo.connections <= accountInfo.connectionLimit) {
             return;
         }
         // The stop is sent before the limit message so the connection is dropped first.
@@ -140,7 +140,7 @@ public final class VpnController implements KoinComponent {
      * can be resolved.
      */
     public static void startUserCheck(Context context, boolean applyLimiter) {
-        Profile selected = ((LocalConfigRepository) ((Lazy) infoHolder).getValue()).getSelectedProfile();
+        Profile selected = ((LocalConfigRepository) ((Lazy) configRepository$delegate).getValue()).getSelectedProfile();
         if (selected == null) {
             return;
         }
@@ -166,7 +166,7 @@ public final class VpnController implements KoinComponent {
             }
             checkFuture = null;
             EventType.MSG_CHECKUSER_STARTED.sendWithData(context, "");
-            Object value = logHolder.getValue();
+            Object value = userCheckExecutor$delegate.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             checkFuture = ((ExecutorService) value).submit(new UserCheckTask(context, userId,  host, id, applyLimiter));
         }

@@ -43,11 +43,11 @@ public final class VpnState implements KoinComponent {
      */
     public static int retryCount;
 
-    public static final Object lock = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ComponentProvider(12, new VpnState()));
+    public static final Object configRepository$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ComponentProvider(12, new VpnState()));
 
-    public static final Lazy logHolder = LazyKt.lazy(new VpnBackgroundTask(5));
+    public static final Lazy pingExecutor$delegate = LazyKt.lazy(new VpnBackgroundTask(5));
 
-    public static final Lazy executorHolder = LazyKt.lazy(new VpnBackgroundTask(6));
+    public static final Lazy pingScheduler$delegate = LazyKt.lazy(new VpnBackgroundTask(6));
 
     public static final Translator notifier = new Translator();
 

@@ -41,7 +41,7 @@ public class VpnControllerTest {
     }
 
     private void select(String username) throws Exception {
-        LocalConfigRepository configs = (LocalConfigRepository) ((Lazy) VpnController.infoHolder).getValue();
+        LocalConfigRepository configs = (LocalConfigRepository) ((Lazy) VpnController.configRepository$delegate).getValue();
         configs.saveConfigs(new JSONObject().put("configs", new org.json.JSONArray().put(new JSONObject("{\"name\":\"T\",\"protocol\":\"SSH\",\"server\":{\"host\":\"127.0.0.1\"}}").put("username", username))));
         configs.selectProfile(username == null ? "none" : "T");
     }

@@ -131,7 +131,7 @@ public final class SshVpnServiceManager {
      * port is the setting ssh.port, 22 when unset.
      */
     private static TunnelConfig selectedConfig() {
-        Profile profile = ((LocalConfigRepository) ((Lazy) VpnController.infoHolder).getValue()).getSelectedProfile();
+        Profile profile = ((LocalConfigRepository) ((Lazy) VpnController.configRepository$delegate).getValue()).getSelectedProfile();
         if (profile == null) {
             return null;
         }

@@ -31,7 +31,7 @@ class BackendRig(up: Boolean = true, token: String? = null) {
 
     /** The user's login: the selected config's username, checked as on connecting. */
     fun login(user: String) {
-        val configs = (VpnController.infoHolder as Lazy<*>).value as LocalConfigRepository
+        val configs = (VpnController.`configRepository$delegate` as Lazy<*>).value as LocalConfigRepository
         configs.saveConfigs(JSONObject("""{"configs":[{"name":"T","protocol":"SSH","username":"$user","server":{"host":"127.0.0.1"}}]}"""))
         configs.selectProfile("T")
         VpnController.startUserCheck(context, false)
