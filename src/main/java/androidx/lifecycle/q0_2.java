@@ -323,7 +323,7 @@ public final class q0_2 implements Function0 {
                     return unit;
                 }
                 case 15:
-                    return ((TextsRepository) ((Lazy) ((QSTileService) owner).prefsLazy$delegate).getValue()).load();
+                    return ((TextsRepository) ((Lazy) ((QSTileService) owner).textsRepository$delegate).getValue()).load();
                 case 16: {
                     SavedStateRegistryOwner lifecycleOwner = (SavedStateRegistryOwner) owner;
                     lifecycleOwner.getLifecycle().addObserver(new x1.a_2(0, lifecycleOwner));

@@ -39,19 +39,19 @@ import kotlin.ResultKt;
  * state.
  */
 public final class QSTileService extends TileService {
-   public final Object configLazy$delegate;
+   public final Object configRepository$delegate;
    public String connectionState = "DISCONNECTED";
-   public final Object prefsLazy$delegate;
+   public final Object textsRepository$delegate;
    public AppBroadcastReceiver receiver;
-   public final Lazy stringsLazy$delegate;
+   public final Lazy texts$delegate;
 
    public QSTileService() {
       LazyProvider configProvider = new LazyProvider(this, 0);
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-      this.configLazy$delegate = LazyKt.lazy(mode, configProvider);
-      this.prefsLazy$delegate = LazyKt.lazy(mode, new LazyProvider(this, 1));
+      this.configRepository$delegate = LazyKt.lazy(mode, configProvider);
+      this.textsRepository$delegate = LazyKt.lazy(mode, new LazyProvider(this, 1));
       q0_2 stringsProvider = new q0_2(15, this);
-      this.stringsLazy$delegate = LazyKt.lazy(stringsProvider);
+      this.texts$delegate = LazyKt.lazy(stringsProvider);
    }
 
    /**
@@ -64,7 +64,7 @@ public final class QSTileService extends TileService {
       if (state == 2) {
          // When active, the label is the current profile's name, or the app name if no profile is
          // set.
-         Profile profile = ((LocalConfigRepository) ((Lazy) this.configLazy$delegate).getValue()).getCurrentProfile();
+         Profile profile = ((LocalConfigRepository) ((Lazy) this.configRepository$delegate).getValue()).getCurrentProfile();
          if (profile != null) {
             label = profile.name;
          } else {
@@ -82,7 +82,7 @@ public final class QSTileService extends TileService {
       // Subtitles are only available from API 29 onward.
       if (Build.VERSION.SDK_INT >= 29) {
          Tile subtitleTile = this.getQsTile();
-         Lazy strings = this.stringsLazy$delegate;
+         Lazy strings = this.texts$delegate;
          // Falls back to a disconnected text for any state other than CONNECTED or CONNECTING.
          CharSequence subtitle = ((TextItem) strings.getValue()).get("LBL_STATE_DISCONNECTED", "DESCONECTADO").getText();
          if ("CONNECTED".equals(this.connectionState)) {

@@ -59,7 +59,7 @@ public class QSTileServiceTest {
     @Test
     public void showsEachStateAndStartsOrStopsOnClick() {
         QSTileService service = listening();
-        ((LocalConfigRepository) ((Lazy) service.configLazy$delegate).getValue()).selectProfile("SSH Direct");
+        ((LocalConfigRepository) ((Lazy) service.configRepository$delegate).getValue()).selectProfile("SSH Direct");
         assertEquals("1 SSH Tunnel Lite DISCONNECTED false", shown(service, null));
         service.onClick();
         assertEquals("START_VPN_SERVICE", nextStartedAction());
