@@ -42,7 +42,6 @@ class MainActivityHandler(
         when (caseId) {
             0 -> {
                 val event = o as Event<*>
-                val i = MainActivity.FLAG_SHOW_TOAST
                 // Events are one-shot: consume() marks them handled so a redelivered event does
                 // not reopen the dialog.
                 if (!event.handled) {
@@ -69,7 +68,6 @@ class MainActivityHandler(
             }
             1 -> {
                 val event = o as Event<*>?
-                val i = MainActivity.FLAG_SHOW_TOAST
                 // Configs and categories load before the selection is restored, so there is
                 // something to restore into.
                 activity.configsViewModel().loadConfigs()
@@ -78,34 +76,28 @@ class MainActivityHandler(
             }
             2 -> {
                 val event = o as Event<*>?
-                val i = MainActivity.FLAG_SHOW_TOAST
                 activity.configsViewModel().refreshSelection()
             }
             3 -> {
                 val event = o as Event<*>?
-                val i = MainActivity.FLAG_SHOW_TOAST
                 val it = activity.preferencesViewModel()
                 it.preferences.setValue(it.preferencesSource.getConfig())
             }
             4 -> {
                 val event = o as Event<*>?
-                val i = MainActivity.FLAG_SHOW_TOAST
                 val it = activity.textsViewModel()
                 it.texts.setValue(it.textsSource.load())
             }
             5 -> {
                 val event = o as Event<*>
-                val i = MainActivity.FLAG_SHOW_TOAST
                 activity.onStateEvent(event)
             }
             6, 16, 17 -> {
                 val event = o as Event<*>?
-                val i = MainActivity.FLAG_SHOW_TOAST
                 activity.onDialogEvent(event)
             }
             7 -> {
                 val event = o as Event<*>
-                val i = MainActivity.FLAG_SHOW_TOAST
                 if (!event.handled) {
                     event.consume()
                     EventType.MSG_STATE_STOP.send(activity)
@@ -113,7 +105,6 @@ class MainActivityHandler(
             }
             8 -> {
                 val event = o as Event<*>
-                val i = MainActivity.FLAG_SHOW_TOAST
                 if (!event.handled) {
                     // The event is consumed only when APP_WEB_VIEW is set; otherwise it stays
                     // unhandled and another observer can still take it.
@@ -129,7 +120,6 @@ class MainActivityHandler(
             }
             9 -> {
                 val event = o as Event<*>
-                val i = MainActivity.FLAG_SHOW_TOAST
                 if (!event.handled) {
                     // When assist is not enabled the event is left unconsumed and fallbackEvent is
                     // set to null instead.
@@ -149,7 +139,6 @@ class MainActivityHandler(
             }
             10 -> {
                 val event = o as Event<*>?
-                val i = MainActivity.FLAG_SHOW_TOAST
                 if (event != null && !event.handled) {
                     event.consume()
                     val intent = Intent()
@@ -166,7 +155,6 @@ class MainActivityHandler(
             }
             11 -> {
                 val event = o as Event<*>?
-                val i = MainActivity.FLAG_SHOW_TOAST
                 if (event != null && !event.handled) {
                     event.consume()
                     // Vendors may lack this screen; the exception message, or a fixed text, is
@@ -190,7 +178,6 @@ class MainActivityHandler(
             }
             12 -> {
                 val event = o as Event<*>?
-                val i = MainActivity.FLAG_SHOW_TOAST
                 if (event != null && !event.handled) {
                     event.consume()
                     try {
@@ -204,7 +191,6 @@ class MainActivityHandler(
             }
             13 -> {
                 val event = o as Event<*>?
-                val i = MainActivity.FLAG_SHOW_TOAST
                 if (event != null && !event.handled) {
                     event.consume()
                     try {
@@ -238,7 +224,6 @@ class MainActivityHandler(
             }
             14 -> {
                 val event = o as Event<*>?
-                val i = MainActivity.FLAG_SHOW_TOAST
                 // A null event still opens the WebView, with a null URL extra; otherwise the URL
                 // is the consumed payload.
                 if (event == null || !event.handled) {
@@ -249,12 +234,10 @@ class MainActivityHandler(
             }
             15 -> {
                 val event = o as Event<*>?
-                val i = MainActivity.FLAG_SHOW_TOAST
                 activity.onMessageEvent(event)
             }
             18 -> {
                 val event = o as Preferences?
-                val i = MainActivity.FLAG_SHOW_TOAST
                 // A missing preferences object counts as webview disabled; the value is cast to
                 // Boolean, so a non-Boolean setting throws.
                 val webViewEnabled =
@@ -335,12 +318,10 @@ class MainActivityHandler(
             }
             19, 20 -> {
                 val event = o as Event<*>?
-                val i = MainActivity.FLAG_SHOW_TOAST
                 activity.onMessageEvent(event)
             }
             21 -> {
                 val event = o as Event<*>
-                val i = MainActivity.FLAG_SHOW_TOAST
                 if (!event.handled) {
                     // With no configClicked value yet the event stays unhandled, so it is
                     // processed on a later delivery.
@@ -388,7 +369,6 @@ class MainActivityHandler(
                 // Every caseId not listed above, including 23 and higher, shows the
                 // authentication-failed dialog, with the string resources as defaults.
                 val event = o as Event<*>
-                val i = MainActivity.FLAG_SHOW_TOAST
                 if (!event.handled) {
                     event.consume()
                     val body = activity.textsViewModel().texts.value

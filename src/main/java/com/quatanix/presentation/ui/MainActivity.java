@@ -60,8 +60,6 @@ import androidx.databinding.DataBindingUtil;
 
 public final class MainActivity extends j_2 {
 
-    public static final int FLAG_SHOW_TOAST;
-
     public final ActivityResultLauncher vpnPermissionLauncher;
     public final ActivityResultLauncher notificationPermissionLauncher;
 
@@ -89,7 +87,6 @@ public final class MainActivity extends j_2 {
     public AppBroadcastReceiver receiver;
 
     static {
-        FLAG_SHOW_TOAST = 0;
         Protect.registerNativesForClass(10, MainActivity.class);
         Hidden0.special_clinit_10_160(MainActivity.class);
     }
