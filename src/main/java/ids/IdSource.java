@@ -1,7 +1,7 @@
 package ids;
 
 /**
- * A source of new ids: q0_2's default case gives a random UUID for it.
+ * A source of new ids: Block's default case gives a random UUID for it.
  */
 public interface IdSource {
 }

@@ -24,7 +24,7 @@ public final class r0_2 implements SavedStateRegistry.SavedStateProvider {
         this.a = savedStateRegistry;
         // The Lazy defers the lookup, so the owner's view model is first touched on the
         // first save, not at construction.
-        this.d = LazyKt.lazy(new q0_2(0, viewModelStoreOwner));
+        this.d = LazyKt.lazy(new Block(0, viewModelStoreOwner));
     }
 
     @Override

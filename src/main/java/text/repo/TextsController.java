@@ -1,6 +1,6 @@
 package text.repo;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.Block;
 
 import base.BaseController;
 
@@ -45,7 +45,7 @@ public final class TextsController extends BaseController {
      * Created on first use, not at construction; it is built with this controller, so it can read
      * the fields set in the constructor.
      */
-    public final Lazy lazyTexts = LazyKt.lazy(new q0_2(9, this));
+    public final Lazy lazyTexts = LazyKt.lazy(new Block(9, this));
 
     static {
         Protect.registerNativesForClass(33, TextsController.class);

@@ -90,7 +90,7 @@ public class LifecyclePartsTest {
     }
 
     private static Object run(int label, Object argument, Object value) {
-        return new o_2(argument, null, label).invoke(value, null);
+        return new SuspendBlock(argument, null, label).invoke(value, null);
     }
 
     @Test
@@ -128,21 +128,21 @@ public class LifecyclePartsTest {
 
     @Test
     public void q0SwallowsOnlyPeerFailuresAndEnqueuesAndReschedulesWork() {
-        assertEquals(Collections.emptyList(), new q0_2(5, (Function0) () -> raise(new SSLPeerUnverifiedException("peer"))).invoke());
+        assertEquals(Collections.emptyList(), new Block(5, (Function0) () -> raise(new SSLPeerUnverifiedException("peer"))).invoke());
 
         Application context = org.robolectric.RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
         WorkManagerImpl manager = WorkManagerImpl.getInstance(context);
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(FcmTokenSyncWorker.class).setInitialDelay(1, TimeUnit.DAYS).build();
         WorkContinuationImpl first = (WorkContinuationImpl) manager.beginWith(request);
-        new q0_2(10, new k2.p_2(first)).invoke();
+        new Block(10, new k2.p_2(first)).invoke();
         try {
-            new q0_2(10, new k2.p_2((WorkContinuationImpl) first.then(request))).invoke();
+            new Block(10, new k2.p_2((WorkContinuationImpl) first.then(request))).invoke();
             fail();
         } catch (IllegalStateException expected) {
             assertTrue(expected.getMessage().startsWith("WorkContinuation has cycles"));
         }
-        new q0_2(11, new k2.s_2(manager)).invoke();
+        new Block(11, new k2.s_2(manager)).invoke();
         assertTrue(manager.getWorkDatabase().workSpecDao().getWorkSpec(request.getStringId()).scheduleRequestedAt > 0);
     }
 

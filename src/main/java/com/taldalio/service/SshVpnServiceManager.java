@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.Block;
 
 import app.vpn.SshTunnelManager;
 import app.vpn.task.VpnBackgroundTask;
@@ -30,8 +30,8 @@ import kotlin.Lazy;
 
 /**
  * The running VPN's state, shared by the service, its command receiver and its worker threads:
- * thread runs the connection (q0_2 case 14); workerThread waits until the service's stop
- * interrupts it and then reports the end (q0_2 case 13).
+ * thread runs the connection (Block case 14); workerThread waits until the service's stop
+ * interrupts it and then reports the end (Block case 13).
  */
 public final class SshVpnServiceManager {
     public static final SshVpnServiceManager INSTANCE = new SshVpnServiceManager();
@@ -111,7 +111,7 @@ public final class SshVpnServiceManager {
         manager.setNetworkCheck(new VpnBackgroundTask(0)::invoke);
         manager.setStopCheck(new VpnBackgroundTask(1)::invoke);
         tunnel = manager;
-        thread = new Thread(() -> new q0_2(14, service).invoke(), "SshVpnConnect");
+        thread = new Thread(() -> new Block(14, service).invoke(), "SshVpnConnect");
         thread.start();
         if (workerThread == null) {
             workerThread = new Thread(() -> {
@@ -119,7 +119,7 @@ public final class SshVpnServiceManager {
                     Thread.sleep(Long.MAX_VALUE);
                 } catch (InterruptedException stopped) {
                     workerThread = null;
-                    new q0_2(13, service).invoke();
+                    new Block(13, service).invoke();
                 }
             }, "SshVpnStop");
             workerThread.start();

@@ -2,7 +2,7 @@ package com.quatanix.framework.service;
 
 import android.os.BaseBundle;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.SuspendBlock;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.tencent.mmkv.MMKV;
@@ -117,6 +117,6 @@ public final class DtFirebaseMessagingService extends FirebaseMessagingService {
    public final void d(String token) {
       TokenSyncManager manager = (TokenSyncManager) ((Lazy) this.service$delegate).getValue();
       // A new token is handed to the manager scope without waiting for the result.
-      w_2.l(manager.scope, null, null, new o_2(manager, token, null, 7), 3);
+      w_2.l(manager.scope, null, null, new SuspendBlock(manager, token, null, 7), 3);
    }
 }

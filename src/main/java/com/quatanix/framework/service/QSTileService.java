@@ -7,7 +7,7 @@ import android.os.Build;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.Block;
 
 import app.sshtproject.lite.R;
 
@@ -50,7 +50,7 @@ public final class QSTileService extends TileService {
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
       this.configRepository$delegate = LazyKt.lazy(mode, configProvider);
       this.textsRepository$delegate = LazyKt.lazy(mode, new LazyProvider(this, 1));
-      q0_2 stringsProvider = new q0_2(15, this);
+      Block stringsProvider = new Block(15, this);
       this.texts$delegate = LazyKt.lazy(stringsProvider);
    }
 

@@ -65,11 +65,11 @@ import io.grpc.CallOptions;
  * Zero-argument block. Label l selects the body and m is its captured owner. Each case casts m to
  * its own type, so label and owner type must match.
  */
-public final class q0_2 implements Function0 {
+public final class Block implements Function0 {
     public final int l;
     public final Object m;
 
-    public q0_2(int label, Object owner) {
+    public Block(int label, Object owner) {
         this.l = label;
         this.m = owner;
     }

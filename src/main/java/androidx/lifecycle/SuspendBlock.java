@@ -46,12 +46,12 @@ import kotlin.jvm.functions.Function2;
  * owner, and r holds the captured argument. Constructor, create and invokeSuspend must agree on
  * the type each label puts in q and r.
  */
-public final class o_2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SuspendBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int p;
     public Object q;
     public final Object r;
 
-    public o_2(Object receiver, String argument, Continuation completion, int label) {
+    public SuspendBlock(Object receiver, String argument, Continuation completion, int label) {
         super(2, completion);
         this.p = label;
         this.q = receiver;
@@ -63,16 +63,16 @@ public final class o_2 extends SuspendLambda implements Function2<Object, Object
         // Each call builds a fresh instance through create and runs its body with unit as the resume
         // value, so this instance is never mutated by an invocation.
         switch (this.p) {
-            case 0: return ((o_2) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 1: return ((o_2) create((y0.b_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 2: return ((o_2) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 3: return ((o_2) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 4: return ((o_2) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 5: return ((o_2) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 6: return ((o_2) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 7: return ((o_2) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 8: return ((o_2) create((ConnectionState) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            default: return ((o_2) create((y0.b_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 0: return ((SuspendBlock) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 1: return ((SuspendBlock) create((y0.b_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 2: return ((SuspendBlock) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 3: return ((SuspendBlock) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 4: return ((SuspendBlock) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 5: return ((SuspendBlock) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 6: return ((SuspendBlock) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 7: return ((SuspendBlock) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 8: return ((SuspendBlock) create((ConnectionState) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            default: return ((SuspendBlock) create((y0.b_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -82,32 +82,32 @@ public final class o_2 extends SuspendLambda implements Function2<Object, Object
         // The others already captured both owner and string, and the incoming value is dropped.
         switch (this.p) {
             case 0: {
-                o_2 task = new o_2((p_2) this.r, completion, 0);
+                SuspendBlock task = new SuspendBlock((p_2) this.r, completion, 0);
                 task.q = value;
                 return task;
             }
             case 1: {
-                o_2 task = new o_2((Function1) this.r, completion, 1);
+                SuspendBlock task = new SuspendBlock((Function1) this.r, completion, 1);
                 task.q = value;
                 return task;
             }
-            case 2: return new o_2((EventPoster) this.q, (String) this.r, completion, 2);
-            case 3: return new o_2((Notifier) this.q, (String) this.r, completion, 3);
-            case 4: return new o_2((Reporter) this.q, (String) this.r, completion, 4);
-            case 5: return new o_2((Tracker) this.q, (String) this.r, completion, 5);
+            case 2: return new SuspendBlock((EventPoster) this.q, (String) this.r, completion, 2);
+            case 3: return new SuspendBlock((Notifier) this.q, (String) this.r, completion, 3);
+            case 4: return new SuspendBlock((Reporter) this.q, (String) this.r, completion, 4);
+            case 5: return new SuspendBlock((Tracker) this.q, (String) this.r, completion, 5);
             case 6: {
-                o_2 task = new o_2((ChannelSource) this.r, completion, 6);
+                SuspendBlock task = new SuspendBlock((ChannelSource) this.r, completion, 6);
                 task.q = value;
                 return task;
             }
-            case 7: return new o_2((TokenSyncManager) this.q, (String) this.r, completion, 7);
+            case 7: return new SuspendBlock((TokenSyncManager) this.q, (String) this.r, completion, 7);
             case 8: {
-                o_2 task = new o_2((ConnectionState) this.r, completion, 8);
+                SuspendBlock task = new SuspendBlock((ConnectionState) this.r, completion, 8);
                 task.q = value;
                 return task;
             }
             default: {
-                o_2 task = new o_2((Set) this.r, completion, 9);
+                SuspendBlock task = new SuspendBlock((Set) this.r, completion, 9);
                 task.q = value;
                 return task;
             }
@@ -241,7 +241,7 @@ public final class o_2 extends SuspendLambda implements Function2<Object, Object
         }
     }
 
-    public o_2(Object argument, Continuation completion, int label) {
+    public SuspendBlock(Object argument, Continuation completion, int label) {
         super(2, completion);
         this.p = label;
         this.r = argument;
