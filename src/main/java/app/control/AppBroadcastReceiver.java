@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
+import android.service.quicksettings.Tile;
 import androidx.lifecycle.ViewModelKt;
 
 import app.sshtproject.lite.R;
@@ -225,32 +226,32 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 switch (ordinal2) {
                     case 2:
                         qSTileService.connectionState = "CONNECTED";
-                        qSTileService.updateTile(2);
+                        qSTileService.updateTile(Tile.STATE_ACTIVE);
                         break;
                     case 3:
                         qSTileService.connectionState = "DISCONNECTED";
-                        qSTileService.updateTile(1);
+                        qSTileService.updateTile(Tile.STATE_INACTIVE);
                         break;
                     case 4:
                         qSTileService.connectionState = "CONNECTING";
-                        qSTileService.updateTile(2);
+                        qSTileService.updateTile(Tile.STATE_ACTIVE);
                         break;
                     case 5:
                         qSTileService.connectionState = "CONNECTED";
-                        qSTileService.updateTile(2);
+                        qSTileService.updateTile(Tile.STATE_ACTIVE);
                         break;
                     case 7:
                     case 9:
                         qSTileService.connectionState = "CONNECTING";
-                        qSTileService.updateTile(2);
+                        qSTileService.updateTile(Tile.STATE_ACTIVE);
                         break;
                     case 12:
                         qSTileService.connectionState = "DISCONNECTED";
-                        qSTileService.updateTile(1);
+                        qSTileService.updateTile(Tile.STATE_INACTIVE);
                         break;
                     case 14:
                         qSTileService.connectionState = "CONNECTING";
-                        qSTileService.updateTile(2);
+                        qSTileService.updateTile(Tile.STATE_ACTIVE);
                         break;
                     default:
                         break;

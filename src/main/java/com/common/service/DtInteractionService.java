@@ -1,5 +1,6 @@
 package com.common.service;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.service.voice.VoiceInteractionService;
 
@@ -20,7 +21,7 @@ public final class DtInteractionService extends VoiceInteractionService {
       super.onCreate();
       IntentFilter filter = new IntentFilter("DT_ACTION_SERVICE");
       // The last argument is passed through as a registration flag to the helper.
-      b0.b_2.d(this, this.receiver, filter, 4);
+      b0.b_2.d(this, this.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
    }
 
    @Override

@@ -55,13 +55,12 @@ public final class QSTileService extends TileService {
    }
 
    /**
-    * state uses the Tile constants, 1 for inactive and 2 for active; any other value leaves the
-    * icon null.
+    * state is Tile.STATE_INACTIVE or Tile.STATE_ACTIVE; any other value leaves the icon null.
     */
    public final void updateTile(int state) {
       String label = this.getString(R.string.app_name);
-      Icon icon = state == 1 ? Icon.createWithResource(this.getApplicationContext(), R.drawable.ic_qs_tile_off) : null;
-      if (state == 2) {
+      Icon icon = state == Tile.STATE_INACTIVE ? Icon.createWithResource(this.getApplicationContext(), R.drawable.ic_qs_tile_off) : null;
+      if (state == Tile.STATE_ACTIVE) {
          // When active, the label is the current profile's name, or the app name if no profile is
          // set.
          Profile profile = ((LocalConfigRepository) ((Lazy) this.configRepository$delegate).getValue()).getCurrentProfile();
@@ -147,12 +146,12 @@ public final class QSTileService extends TileService {
       super.onStartListening();
       // Shows inactive at once; the real state comes later through the receiver and the client
       // registration below.
-      this.updateTile(1);
+      this.updateTile(Tile.STATE_INACTIVE);
 
       try {
          this.receiver = new AppBroadcastReceiver(3, this, false);
          IntentFilter filter = new IntentFilter("DT_ACTION_ACTIVITY");
-         b0.b_2.d(this, this.receiver, filter, 4);
+         b0.b_2.d(this, this.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
       } catch (Throwable e) {
          ResultKt.createFailure(e);
       }
