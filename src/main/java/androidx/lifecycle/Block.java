@@ -5,6 +5,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistryOwner;
 import androidx.work.impl.WorkDatabase;
 
@@ -326,7 +327,7 @@ public final class Block implements Function0 {
                     return ((TextsRepository) ((Lazy) ((QSTileService) owner).textsRepository$delegate).getValue()).load();
                 case 16: {
                     SavedStateRegistryOwner lifecycleOwner = (SavedStateRegistryOwner) owner;
-                    lifecycleOwner.getLifecycle().addObserver(new x1.a_2(0, lifecycleOwner));
+                    lifecycleOwner.getLifecycle().addObserver(new Recreator(lifecycleOwner));
                     return unit;
                 }
                 default: {
