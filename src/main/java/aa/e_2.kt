@@ -2,7 +2,6 @@ package aa
 
 import app.coroutine.State
 import app.coroutine.SuspendInvokeContinuation
-import kb.h_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -13,10 +12,9 @@ import s2.o_2
  * one constraint of a spec (or null when the spec lacks it); e is track.
  */
 class e_2(private val controllers: List<(o_2) -> Flow<State>?>) {
-    fun e(spec: o_2): h_2 {
+    fun e(spec: o_2): Flow<Any?> {
         val flows = controllers.mapNotNull { it(spec) }
-        val states = combineTransform(flows) { with(SuspendInvokeContinuation) { invokeSuspend(it) } }
+        return combineTransform(flows) { with(SuspendInvokeContinuation) { invokeSuspend(it) } }
             .distinctUntilChanged()
-        return object : h_2, Flow<Any?> by states {}
     }
 }

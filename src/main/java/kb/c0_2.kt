@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.filter
 
 /** kotlinx.coroutines.flow.filter with a merged predicate; kind 3 lets through every state but the sentinel. */
 class c0_2(@JvmField val kind: Int, upstream: Flow<Any?>) :
-    h_2, Flow<Any?> by upstream.filter({ it !== Sentinel })
+    Flow<Any?> by upstream.filter({ it !== Sentinel })
