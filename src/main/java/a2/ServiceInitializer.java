@@ -8,10 +8,9 @@ import app.viewmodel.WebViewModel;
 import device.DeviceGrpcService;
 
 
-import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Lazy dependency for the owner it is given: kind 18 the device service from the container (for
@@ -31,7 +30,7 @@ public final class ServiceInitializer extends Lambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 18:
-                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceGrpcService.class), null, null);
+                return KoinJavaComponent.get(DeviceGrpcService.class);
             default:
                 return new ViewModelProvider((ViewModelStoreOwner) owner).get(WebViewModel.class);
         }

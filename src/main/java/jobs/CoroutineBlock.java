@@ -11,13 +11,12 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.DelayKt;
 
 import session.UserSession;
-import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 import kotlin.ResultKt;
-import org.koin.core.context.GlobalContext;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Kind 11, the connected session's last-seen job: tells the backend this device and user are
@@ -50,7 +49,7 @@ public final class CoroutineBlock extends SuspendLambda implements Function2<Obj
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        DeviceGrpcService service = (DeviceGrpcService) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceGrpcService.class), null, null);
+        DeviceGrpcService service = (DeviceGrpcService) KoinJavaComponent.get(DeviceGrpcService.class);
         while (true) {
             try {
                 service.updateLastSeen(BaseController.getDeviceId(session.context), UserSession.userId);

@@ -3,10 +3,9 @@ package lambdas;
 import app.sync.TokenSyncManager;
 
 
-import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Lazy dependency read from the application's container for its owner: kind 13 the token sync
@@ -24,6 +23,6 @@ public final class SharedLambda extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TokenSyncManager.class), null, null);
+        return KoinJavaComponent.get(TokenSyncManager.class);
     }
 }

@@ -3,10 +3,9 @@ package provider;
 import config.LocalConfigRepository;
 
 
-import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Lazy component source read from the application's container for the owner that holds it: kind
@@ -24,6 +23,6 @@ public final class ComponentProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LocalConfigRepository.class), null, null);
+        return KoinJavaComponent.get(LocalConfigRepository.class);
     }
 }

@@ -5,10 +5,9 @@ import config.LocalConfigRepository;
 import text.repo.TextsRepository;
 
 
-import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Lazy dependency for QSTileService from the container: kind 0 the local config, 1 the texts
@@ -28,9 +27,9 @@ public final class LazyProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LocalConfigRepository.class), null, null);
+                return KoinJavaComponent.get(LocalConfigRepository.class);
             default:
-                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TextsRepository.class), null, null);
+                return KoinJavaComponent.get(TextsRepository.class);
         }
     }
 }

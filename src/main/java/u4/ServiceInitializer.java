@@ -5,10 +5,9 @@ import com.tencent.mmkv.MMKV;
 import device.DeviceGrpcService;
 
 
-import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Lazy dependency of DeviceRegistrationWorker, read from the application's container: kind 0 the
@@ -27,6 +26,6 @@ public final class ServiceInitializer extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Class<?> type = kind == 0 ? DeviceGrpcService.class : MMKV.class;
-        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(type), null, null);
+        return KoinJavaComponent.get(type);
     }
 }

@@ -9,10 +9,9 @@ import config.LocalConfigRepository;
 import text.repo.TextsRepository;
 
 
-import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Lazy dependency source for VpnController: kind 0 gives the texts repository, 1 the local config,
@@ -33,13 +32,13 @@ public final class DependencyProvider extends Lambda implements Function0 {
         switch (kind) {
             case 0:
                 // Every branch asks the same container, differing only in the class requested.
-                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TextsRepository.class), null, null);
+                return KoinJavaComponent.get(TextsRepository.class);
             case 1:
-                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LocalConfigRepository.class), null, null);
+                return KoinJavaComponent.get(LocalConfigRepository.class);
             case 2:
-                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LocalAppConfigRepository.class), null, null);
+                return KoinJavaComponent.get(LocalAppConfigRepository.class);
             default:
-                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ConfigDefaults.class), null, null);
+                return KoinJavaComponent.get(ConfigDefaults.class);
         }
     }
 }

@@ -36,7 +36,7 @@ import device.RemoteDeviceRepository;
 import viewmodel.AppConfigViewModel;
 import viewmodel.ConfigListViewModel;
 import viewmodel.TextsViewModel;
-import kotlin.jvm.internal.Reflection;
+import org.koin.java.KoinJavaComponent;
 
 /** The manifest's application starts the container, storage and channels. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class DtApplicationTest {
 
     private static Object resolve(Class<?> type) {
         // The way the app's components read the container (DependencyProvider, VpnState).
-        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(type), null, null);
+        return KoinJavaComponent.get(type);
     }
 
     @Test
